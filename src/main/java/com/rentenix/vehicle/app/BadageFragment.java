@@ -1,0 +1,89 @@
+package com.rentenix.vehicle.app;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BadageFragment extends DialogFragment {
+	private ViewPager mViewPager;
+	private List<View> mViewsList;
+	private LinearLayout mGroupLayout;
+	private ImageView[] mImageViewsArray;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.badage_fragment, null);
+		mViewsList = new ArrayList<View>();
+		LayoutInflater temInflater = inflater;
+		for (int i = 0; i < 4; i++) {
+			mViewsList.add(temInflater.inflate(R.layout.badage_item_view, null));
+		}
+		mGroupLayout = (LinearLayout) view
+				.findViewById(R.id.badage_group_layout);
+		mViewPager = (ViewPager) view.findViewById(R.id.badage_viewpager);
+		mViewPager.setAdapter(new ViewPagerAdapter());
+		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+			@Override
+			public void onPageSelected(int position) {
+				mViewsList.size();
+			}
+
+			@Override
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int arg0) {
+			}
+		});
+		mViewPager.setCurrentItem(400);
+		return view;
+
+	}
+
+	private void addIndicateCircle() {
+		mImageViewsArray = new ImageView[mViewsList.size()];
+		for (int i = 0; i < mViewsList.size(); i++) {
+			ImageView imageView = new ImageView(getActivity());
+			imageView.setImageResource(R.drawable.ic_indicate_circle1);
+			mImageViewsArray[i] = imageView;
+			mGroupLayout.addView(imageView);
+		}
+	}
+
+	private class ViewPagerAdapter extends PagerAdapter {
+
+		@Override
+		public int getCount() {
+			return 4;
+		}
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return arg0 == arg1;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			container.addView(mViewsList.get(position));
+			return mViewsList.get(position);
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView(mViewsList.get(position));
+		}
+	}
+
+}

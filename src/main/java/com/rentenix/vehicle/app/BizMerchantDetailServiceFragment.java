@@ -1,0 +1,6 @@
+package com.rentenix.vehicle.app;
+
+import com.rentenix.android.BaseFragment;
+
+public class BizMerchantDetailServiceFragment extends BaseFragment {
+}

@@ -1,0 +1,14 @@
+package com.rentenix.vehicle.app;
+
+import android.os.Bundle;
+
+import com.rentenix.android.BaseActivity;
+
+public class UnfinishActivity extends BaseActivity{
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_unfinish);
+		setActionBarTitle("敬请期待");
+	}
+}

@@ -1,0 +1,4 @@
+package com.rentenix.vehicle.datamanage;
+
+public class DMGeneral {
+}

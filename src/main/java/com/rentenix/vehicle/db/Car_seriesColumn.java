@@ -1,0 +1,4 @@
+package com.rentenix.vehicle.db;
+
+public class Car_seriesColumn {
+}
