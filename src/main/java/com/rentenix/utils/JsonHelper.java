@@ -23,7 +23,7 @@ public class JsonHelper {
 	 * JsonStr转Object
 	 */
 	public static <T> T HttpJsonStr2Object(String strJson, Class<?> clazz) {
-		return DionUtilString.isStrEmpty(strJson) ? null : JSON.parseObject(strJson, clazz);
+		return DionUtilString.isStrEmpty(strJson) ? null : (T) JSON.parseObject(strJson, clazz);
 	}
 	
 	/**

@@ -24,7 +24,7 @@ public class DMUser {
         if (user == null) {
             editor.putString("user", "");
         } else {
-            editor.putString("user", JsonHelper.Object2JsonStr(user));
+            editor.putString("user", JsonHelper.Object2HttpJsonStr(user));
         }
 
         editor.commit();
@@ -43,7 +43,7 @@ public class DMUser {
         if (strJson.length() == 0) {
             mDataUser = null;
         } else {
-            mDataUser = (DataUser) JsonHelper.JsonStr2Object(strJson);
+            mDataUser = JsonHelper.HttpJsonStr2Object(strJson, DataUser.class);
         }
     }
 }

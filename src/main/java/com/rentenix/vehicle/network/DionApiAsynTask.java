@@ -18,7 +18,7 @@ public class DionApiAsynTask extends AsyncTask<DataApi, Integer, DataApiResult> 
 		DataApi api = arg0[0];
 		Log.d("aaaa", "aaaa");
 		// 执行HTTP请求,并返回HTTP请求结果
-		String strResult = HttpHelper.doGetStr("http://app.carservice.example"
+		String strResult = HttpHelper.doGetStr("http://app.carservice.example/"
 				+ api.apiUri(), api.jonsGetStr());
 		Log.e(TAG, api.jonsGetStr());
 		Log.e(TAG, strResult);
