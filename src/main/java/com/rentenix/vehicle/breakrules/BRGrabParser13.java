@@ -155,8 +155,8 @@ public class BRGrabParser13 extends BRGrabParser {
 						vehicleBreakRulesData.setStrWfnr(wfxw);
 					}
 					
-					vehicleBreakRulesData.setDate_create(new Date(SystemClock.currentThreadTimeMillis()));
-					vehicleBreakRulesData.setDate_update(new Date(SystemClock.currentThreadTimeMillis()));
+					vehicleBreakRulesData.setDate_create(new Date(System.currentTimeMillis()));
+					vehicleBreakRulesData.setDate_update(new Date(System.currentTimeMillis()));
 					vehicleBreakRulesList.add(vehicleBreakRulesData);
 				} else {
 					String wfjfs = trs.get(1).getElementsByTag("td").get(1).text();
@@ -184,8 +184,8 @@ public class BRGrabParser13 extends BRGrabParser {
 						vehicleBreakRulesData.setStrWfnr(wfxw);
 					}
 					
-					vehicleBreakRulesData.setDate_create(new Date(SystemClock.currentThreadTimeMillis()));
-					vehicleBreakRulesData.setDate_update(new Date(SystemClock.currentThreadTimeMillis()));
+					vehicleBreakRulesData.setDate_create(new Date(System.currentTimeMillis()));
+					vehicleBreakRulesData.setDate_update(new Date(System.currentTimeMillis()));
 					vehicleBreakRulesList.add(vehicleBreakRulesData);
 				}
 			}

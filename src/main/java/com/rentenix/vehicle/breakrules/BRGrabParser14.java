@@ -165,8 +165,8 @@ public class BRGrabParser14 extends BRGrabParser {
                                     vehicleBreakRulesData.setFined(true);
                                 }
 
-                                vehicleBreakRulesData.setDate_create(new Date(SystemClock.currentThreadTimeMillis()));
-                                vehicleBreakRulesData.setDate_update(new Date(SystemClock.currentThreadTimeMillis()));
+                                vehicleBreakRulesData.setDate_create(new Date(System.currentTimeMillis()));
+                                vehicleBreakRulesData.setDate_update(new Date(System.currentTimeMillis()));
 
                                 vehicleBreakRulesList.add(vehicleBreakRulesData);
                             }

@@ -134,8 +134,8 @@ public class BRGrabParser2103 extends BRGrabParser {
 
                                 vehicleBreakRulesData.setStrcjjg(tds.get(5).text());
 
-                                vehicleBreakRulesData.setDate_create(new Date(SystemClock.currentThreadTimeMillis()));
-                                vehicleBreakRulesData.setDate_update(new Date(SystemClock.currentThreadTimeMillis()));
+                                vehicleBreakRulesData.setDate_create(new Date(System.currentTimeMillis()));
+                                vehicleBreakRulesData.setDate_update(new Date(System.currentTimeMillis()));
 
                                 vehicleBreakRulesList.add(vehicleBreakRulesData);
                             }

@@ -105,8 +105,8 @@ public class BRGrabParser2112 extends BRGrabParser {
 
                             vehicleBreakRulesData.setStrWfdz(tds.get(1).text().replace("违法地址:\u00a0", ""));
 
-                            vehicleBreakRulesData.setDate_create(new Date(SystemClock.currentThreadTimeMillis()));
-                            vehicleBreakRulesData.setDate_update(new Date(SystemClock.currentThreadTimeMillis()));
+                            vehicleBreakRulesData.setDate_create(new Date(System.currentTimeMillis()));
+                            vehicleBreakRulesData.setDate_update(new Date(System.currentTimeMillis()));
 
                             vehicleBreakRulesList.add(vehicleBreakRulesData);
                         }

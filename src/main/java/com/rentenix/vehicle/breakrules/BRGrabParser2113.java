@@ -148,7 +148,7 @@ public class BRGrabParser2113 extends BRGrabParser {
 			String referer, String charset) {
 		String strResStr = null;
 
-		HttpClient client = new DefaultHttpClient();
+		HttpClient client = newHttpClient();
 		HttpGet request;
 
 		request = new HttpGet(url);

@@ -184,7 +184,7 @@ public class BRGrabParser3207 extends BRGrabParser {
 			final String encoding) {
 		String content = null;
 
-		HttpClient httpClient = new DefaultHttpClient();
+		HttpClient httpClient = newHttpClient();
 
 		HttpPost httpPost = new HttpPost(hostUrl);
 		try {

@@ -203,7 +203,7 @@ public class BRGrabParser33 extends BRGrabParser {
 			final String encoding) {
 		String content = null;
 
-		HttpClient httpClient = new DefaultHttpClient();
+		HttpClient httpClient = newHttpClient();
 
 		HttpPost httpPost = new HttpPost(hostUrl);
 		try {

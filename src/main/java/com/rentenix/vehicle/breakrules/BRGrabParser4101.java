@@ -60,7 +60,7 @@ public class BRGrabParser4101 extends BRGrabParser {
 			if (nodeElement==null && nodeElement2==null) {				
 				// 没有结果面板，根据验证码输入框判断错误类型
 				Element vaa= doc.getElementById("txtYzm");
-				if("\u9a8c\u8bc1\u7801\u586b\u5199\u6709\u8bef2".equals(vaa.attr("value"))){					
+				if("\u9a8c\u8bc1\u7801\u586b\u5199\u6709\u8bef".equals(vaa.attr("value"))){					
 					mStrResCode= 3;  // 错误
 				}else
 				{
@@ -105,8 +105,8 @@ public class BRGrabParser4101 extends BRGrabParser {
 						vehicleBreakRulesData.setStrWfnr(items.get(2).text());
 						vehicleBreakRulesData.setStrcjfs(items.get(3).text());
 						vehicleBreakRulesData.setnFkje(Integer.parseInt(items.get(4).text()));
-						vehicleBreakRulesData.setDate_create(new Date(SystemClock.currentThreadTimeMillis()));
-						vehicleBreakRulesData.setDate_update(new Date(SystemClock.currentThreadTimeMillis()));
+						vehicleBreakRulesData.setDate_create(new Date(System.currentTimeMillis()));
+						vehicleBreakRulesData.setDate_update(new Date(System.currentTimeMillis()));
 						if("\u672a\u4ea4\u6b3e".equals((items.get(5)).text()))
 						{vehicleBreakRulesData.setFined(false);}
 						else

@@ -100,8 +100,8 @@ public class BRGrabParser4104 extends BRGrabParser {
 										vehicleBreakRulesData.setStrWfnr(str);	
 									}
 									
-									vehicleBreakRulesData.setDate_create(new Date(SystemClock.currentThreadTimeMillis()));
-									vehicleBreakRulesData.setDate_update(new Date(SystemClock.currentThreadTimeMillis()));										
+									vehicleBreakRulesData.setDate_create(new Date(System.currentTimeMillis()));
+									vehicleBreakRulesData.setDate_update(new Date(System.currentTimeMillis()));										
 								
 									vehicleBreakRulesList.add(vehicleBreakRulesData);		
 								}

@@ -116,8 +116,8 @@ public class BRGrabParser4106 extends BRGrabParser {
 									vehicleBreakRulesData.setFined( false  ) ;
 								}
 
-								vehicleBreakRulesData.setDate_create( new Date( SystemClock.currentThreadTimeMillis() ) ) ;
-								vehicleBreakRulesData.setDate_update( new Date( SystemClock.currentThreadTimeMillis() ) ) ;
+								vehicleBreakRulesData.setDate_create( new Date( System.currentTimeMillis() ) ) ;
+								vehicleBreakRulesData.setDate_update( new Date( System.currentTimeMillis() ) ) ;
 								vehicleBreakRulesList.add( vehicleBreakRulesData ) ;
 							}
 						}

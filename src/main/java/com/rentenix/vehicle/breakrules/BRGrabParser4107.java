@@ -116,8 +116,8 @@ public class BRGrabParser4107 extends BRGrabParser {
 						vehicleBreakRulesData.setStrcjjg( ntds.get( 5 ).text() ) ;
 						vehicleBreakRulesData.setDate_deal( null ) ;
 
-						vehicleBreakRulesData.setDate_create( new Date( SystemClock.currentThreadTimeMillis() ) ) ;
-						vehicleBreakRulesData.setDate_update( new Date( SystemClock.currentThreadTimeMillis() ) ) ;
+						vehicleBreakRulesData.setDate_create( new Date( System.currentTimeMillis() ) ) ;
+						vehicleBreakRulesData.setDate_update( new Date( System.currentTimeMillis() ) ) ;
 						vehicleBreakRulesList.add( vehicleBreakRulesData ) ;
 					}
 				}

@@ -128,8 +128,8 @@ public class BRGrabParser4108 extends BRGrabParser {
 								vehicleBreakRulesData.setStrWfdz( tds.get( 3 ).text() ) ;
 
 
-								vehicleBreakRulesData.setDate_create( new Date( SystemClock.currentThreadTimeMillis() ) ) ;
-								vehicleBreakRulesData.setDate_update( new Date( SystemClock.currentThreadTimeMillis() ) ) ;
+								vehicleBreakRulesData.setDate_create( new Date( System.currentTimeMillis() ) ) ;
+								vehicleBreakRulesData.setDate_update( new Date( System.currentTimeMillis() ) ) ;
 								vehicleBreakRulesList.add( vehicleBreakRulesData ) ;
 							}
 						}

@@ -151,7 +151,7 @@ public class BRGrabParser4110 extends BRGrabParser {
     @Override
     protected Bitmap auxGetCodeImage(String strUrl, String strSessionTag) {
         InputStream in = null;
-        DefaultHttpClient httpClient = new DefaultHttpClient();
+        DefaultHttpClient httpClient = newHttpClient();
         HttpGet httpGet = new HttpGet(strUrl);
         try {
             HttpResponse response = httpClient.execute(httpGet);
