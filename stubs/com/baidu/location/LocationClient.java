@@ -52,7 +52,7 @@ public class LocationClient {
 		return 0;
 	}
 
-	static BDLocation fix() {
+	private static BDLocation fix() {
 		String s = System.getProperty("stub.location", "34.75661,113.649644,郑州市");
 		if ("none".equals(s))
 			return null;

@@ -4,7 +4,9 @@ import com.baidu.frontia.FrontiaApplication;
 import com.baidu.mapapi.SDKInitializer;
 import com.rentenix.android.cache.image.DiskLruImageCache;
 import com.rentenix.vehicle.datamanage.DBHelper;
+import com.rentenix.vehicle.datamanage.DMBizService;
 import com.rentenix.vehicle.datamanage.DMCarList;
+import com.rentenix.vehicle.datamanage.DMCarType;
 import com.rentenix.vehicle.datamanage.DMUser;
 import com.rentenix.vehicle.obd.OBDBlueHelper;
 
@@ -41,6 +43,9 @@ public class VehicleApplication extends FrontiaApplication {
 		DMUser.mContext = getApplicationContext();
 		
 		DMUser.loadCurrentUser();
+		DMCarType.prepareCarType(this);
+		DMBizService.prepareBizService(this);
+		DMCarList.loadCurrentCar();
 		
 		SDKInitializer.initialize(getApplicationContext());
 

@@ -148,6 +148,7 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
                         DMBaike.delAllNews();
                         Log.d("mBaikeDataList_del", DMBaike.getAllNewsByType(1).size() + "");
                         DMBaike.addNews(mBaikeDataList);
+                        mAdapter.notifyDataSetChanged();
                         Log.d("mBaikeDataList", DMBaike.getAllNewsByType(1).size() + "");
                     } else {
                         Log.d("mBaikeDataList", mBaikeDataList.size() + "");
@@ -177,6 +178,7 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
                     List<DataBaikeNews> oldBaikeList = baikeDownApiResult.baikeNewsList;
                     if (oldBaikeList != null && oldBaikeList.size() > 0) {
                         mBaikeDataList.addAll(oldBaikeList);
+                        mAdapter.notifyDataSetChanged();
                         DMBaike.addNews(oldBaikeList);
                         Log.d("mBaikeDataList", DMBaike.getAllNewsByType(mType_baike).size() + "");
                         Log.d("oldBaikeList", oldBaikeList.size() + "");
@@ -278,6 +280,16 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (position != 0) {
                 SubViewHolder subViewHolder;
@@ -307,7 +319,7 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
                 } else {
                     parViewHolder = (ParViewHolder) convertView.getTag();
                 }
-                if (subNewsList == null) {
+                if (dataBaikeNews == null) {
                     parViewHolder.textViewParNewsTitle.setText("暂无新闻！");
                 } else {
                     parViewHolder.textViewParNewsTitle.setText(dataBaikeNews.mTitle);

@@ -104,7 +104,7 @@ public class FragmentMyCarSelectCity extends Fragment
 
 			TextView textViewShortCut = (TextView) view.findViewById(R.id.textViewShortCut);
 			TextView textViewFullName = (TextView) view.findViewById(R.id.textViewFullName);
-			if(mDistCity.get(mStrShortCut+cityArray[pos])!=null){
+			if(mDistCity.get(mStrShortCut+cityArray[pos]).length()>0){
 			  textViewShortCut.setVisibility(View.VISIBLE);
 			  textViewFullName.setVisibility(View.VISIBLE);
 			  textViewShortCut.setText(cityArray[pos]);
@@ -125,6 +125,7 @@ public class FragmentMyCarSelectCity extends Fragment
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
+			if (mDistCity.get(mStrShortCut+cityArray[position]).length()==0) return;
 			MyCarSelectDistActivity activity = (MyCarSelectDistActivity) getActivity();
 			Intent it = activity.getIntent();
 			it.putExtra("ss", mStrShortCut+cityArray[position]);

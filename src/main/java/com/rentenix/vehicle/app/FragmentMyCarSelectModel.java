@@ -201,6 +201,7 @@ public class FragmentMyCarSelectModel extends Fragment{
 		this.brandId = brandId;
 		vehicleSeriesList = DMCarType.getSeriesByBrandId(brandId);
 		vehicleBrand = DMCarType.getBrandDataById(brandId).name;
+		vehicleModelList.clear();
 		for(DataCarTypeSeries vehicleSeriesData : vehicleSeriesList){
     		List<DataCarTypeModel> modelList = new ArrayList<DataCarTypeModel>();
     		modelList = DMCarType.getModelBySeriesId(vehicleSeriesData.id);

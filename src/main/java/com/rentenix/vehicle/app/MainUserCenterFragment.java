@@ -142,7 +142,7 @@ public class MainUserCenterFragment extends BaseFragment {
 		logout_button.setOnClickListener(new LogoutclickListener());
 
 		if (!DionUtilString.isStrEmpty(DMUser.getCurrentUser().getReg_phone())) {
-			mPhoneTextView2.setText(mDataUser.getReg_phone());
+			mPhoneTextView2.setText("手机已绑定");
 		}
 		if (mDataUser.getLogin_Type() == 0) {// 为0时 手机号是不能更改的
 			mPhoneRow.setClickable(false);
@@ -463,7 +463,7 @@ public class MainUserCenterFragment extends BaseFragment {
 						map.put("userUuid", DMUser.getCurrentUser().getUser_UUID());
 						map.put("unbind_type", type+"");
 						String url = HttpHelper
-								.jointURL("http://app.vehicle.example/user/UserLogin.api",
+								.jointURL("http://app.vehicle.example/user/loginCheck/UserUpdateUnbind.api",
 										map);
 						mUnBoundAsynTask = new UnBoundAsynTask();
 						mUnBoundAsynTask.execute(url);

@@ -213,13 +213,13 @@ public class MyCarAddActivity extends BaseActivity {
 				// For type "16" and any other type, only four characters after the region are
 				// shown, substring(2, 6). The suffix that onOptionsItemSelected appended at index
 				// 6 is left out, so it is not added twice on the next save.
-				mtextViewHphm.setText(mMyCar.getStrHphm().substring(2, 6));
+				mtextViewHphm.setText(mMyCar.getStrHphm().substring(2, Math.min(6, mMyCar.getStrHphm().length())));
 				mtextViewHphmDist.setTextColor(0xff000000);
 			} else {
 				mLayoutBackground.setBackgroundResource(R.drawable.hphm_back_gua);
 				mtextViewHphm.setTextColor(0xff000000);
 				mtextViewHphmDist.setText(mMyCar.getStrHphm().substring(0, 2) + "·");
-				mtextViewHphm.setText(mMyCar.getStrHphm().substring(2, 6));
+				mtextViewHphm.setText(mMyCar.getStrHphm().substring(2, Math.min(6, mMyCar.getStrHphm().length())));
 				mtextViewHphmDist.setTextColor(0xff000000);
 			}
 

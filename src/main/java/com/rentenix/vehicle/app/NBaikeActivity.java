@@ -56,7 +56,7 @@ public class NBaikeActivity extends BaseActivity implements XListView.IXListView
 	private boolean loadmorehandle = false;
 	/**
 	 * Holds the newest stored record's uuid, set by showui only when that record is under three
-	 * days old; GetMoreDataAsyncTask uses it as its soft-reference cache key.
+	 * days old.
 	 */
 	private String uuid;
 	private int mType;
@@ -250,9 +250,9 @@ public class NBaikeActivity extends BaseActivity implements XListView.IXListView
 					// the cached items are used as they are.
 					news_list = DMNewsLetterLocal.convertBean(newsLetters);
 				}
+				CacheDataUtiles.putStringForSoftReference(mNewsAdapter.GetLastUuid(), news_list);
 				mNewsAdapter.AppendToList(news_list);
 				DMNewsLetterLocal.addNews(news_list);
-				CacheDataUtiles.putStringForSoftReference(uuid, news_list);
 				// A page shorter than 20 is taken as the end of the data; for example, 12 items
 				// turn pull-up loading off.
 				if (news_list.size() < 20) {
@@ -358,6 +358,9 @@ public class NBaikeActivity extends BaseActivity implements XListView.IXListView
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position < 2) {
+			return;
+		}
 		if (!isNetworkAvailable()) {
 			Toast.makeText(this, "当前没有网络，请检查网络是否连接！",
 					Toast.LENGTH_SHORT).show();

@@ -53,7 +53,7 @@ public class WeiZhangCodeVerifyDialog extends DialogFragment {
 			@Override
 			public void onInput(Character c) {
 				String str = mTextViewVerifyCode.getText().toString();
-				if(str.length()<=6)
+				if(str.length()<6)
 				mTextViewVerifyCode.setText( str+ c);
 			}
 			

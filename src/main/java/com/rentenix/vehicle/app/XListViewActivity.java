@@ -186,6 +186,16 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 		}
 
 		@Override
+		public int getViewTypeCount() {
+			return 2;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return position == 0 ? 0 : 1;
+		}
+
+		@Override
 		public View getView(int arg0, View convertView, ViewGroup arg2) {
 			if (arg0 != 0) {
 				SubViewHolder viewHolder;
@@ -222,7 +232,7 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 					parViewHolder = (ParViewHolder) convertView.getTag();
 				}
 
-				if (subNewsList == null) {
+				if (dataBaikeNews == null) {
 					parViewHolder.textViewParNewsTitle.setText("暂无新闻！");
 				} else {
 					parViewHolder.textViewParNewsTitle.setText(dataBaikeNews.mTitle);
@@ -258,6 +268,7 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 						Log.d("mBaikeDataList_del", "" + DMBaike.getAllNewsByType(1).size());
 
 						DMBaike.addNews(mBaikeDataList);
+						mAdapter.notifyDataSetChanged();
 						Log.d("mBaikeDataList", "" + DMBaike.getAllNewsByType(1).size());
 					} else {
 						Log.d("mBaikeDataList", "" + mBaikeDataList.size());
@@ -350,6 +361,7 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 					if (oldBaikeList != null && oldBaikeList.size() > 0) {
 
 						mBaikeDataList.addAll(oldBaikeList);
+						mAdapter.notifyDataSetChanged();
 						DMBaike.addNews(oldBaikeList);
 						Log.d("mBaikeDataList", "" + DMBaike.getAllNewsByType(mType_baike).size());
 						Log.d("oldBaikeList", "" + oldBaikeList.size());

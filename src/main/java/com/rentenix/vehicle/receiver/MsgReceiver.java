@@ -12,7 +12,7 @@ public class MsgReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String msg=intent.getStringExtra("wifiMsg");
-		Toast.makeText(context, "成功接收广播"+msg, Toast.LENGTH_LONG);
+		Toast.makeText(context, "成功接收广播"+msg, Toast.LENGTH_LONG).show();
 		Intent it=new Intent();
 		it.setClass(context, TravelActivity.class);
 		//将信息展示到页面

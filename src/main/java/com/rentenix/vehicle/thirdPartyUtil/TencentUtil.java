@@ -18,7 +18,7 @@ public class TencentUtil {
 		if (!ready())
 			ViewHelper.toastMessage(context, "请先登录！");
 		else
-			ret = mQQAuth.getQQToken().getOpenId();
+			ret = mTencent.getQQToken().getOpenId();
 		return ret;
 	}
 
@@ -26,7 +26,7 @@ public class TencentUtil {
 		if (!ready())
 			ViewHelper.toastMessage(context, "请先登录！");
 		else {
-			UserInfo info = new UserInfo(context, mQQAuth.getQQToken());
+			UserInfo info = new UserInfo(context, mTencent.getQQToken());
 			info.getUserInfo(listener);
 		}
 	}
@@ -40,8 +40,8 @@ public class TencentUtil {
 	}
 
 	public static boolean ready() {
-		return mQQAuth != null && mQQAuth.isSessionValid()
-				&& mQQAuth.getQQToken().getOpenId() != null;
+		return mTencent != null && mTencent.isSessionValid()
+				&& mTencent.getQQToken().getOpenId() != null;
 	}
 	
 	public static void QQLogin(final Context context, final IUiListener listener){

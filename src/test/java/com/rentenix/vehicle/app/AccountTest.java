@@ -1,0 +1,239 @@
+package com.rentenix.vehicle.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rentenix.stubs.AppServer;
+import com.rentenix.stubs.StubServer;
+import com.rentenix.vehicle.data.DataCarDetail;
+import com.rentenix.vehicle.datamanage.DMCarList;
+import com.rentenix.vehicle.datamanage.DMUser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+	private MainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+		DMCarList.delAllMyCar();
+		main = sandboxed(Robolectric.buildActivity(MainActivity.class).setup().get());
+	}
+
+	/** appcompat's TintResources inflate drawable classes (the progress spinner) through the system class
+	 *  loader, i.e. the uninstrumented android-all: point them at Robolectric's. */
+	static <T extends Activity> T sandboxed(T a) {
+		ReflectionHelpers.setField(a.getResources(), "mClassLoader", Activity.class.getClassLoader());
+		ReflectionHelpers.setField(a.getResources(), "mDrawableInflater", null);
+		return a;
+	}
+
+	static void waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			LockSupport.parkNanos(20000000);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private Fragment drawer() {
+		return main.getSupportFragmentManager().findFragmentById(R.id.right_drawer);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private void click(int id) {
+		main.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types a new phone, asks for a code and reads it where the server "sent" it. */
+	private static String askCode(Activity a, int phoneId, int getCodeId) {
+		final String phone = String.format("139%08d", System.nanoTime() % 100000000);
+		((TextView) a.findViewById(phoneId)).setText(phone);
+		a.findViewById(getCodeId).performClick();
+		waitFor(() -> AppServer.smsCode(phone) != null);
+		return AppServer.smsCode(phone);
+	}
+
+	private void phoneLogin() {
+		((TextView) main.findViewById(R.id.phone_code)).setText(askCode(main, R.id.phone_number, R.id.button_getcode));
+		click(R.id.BttonLogin);
+		waitFor(() -> drawer() instanceof MainUserCenterFragment);
+	}
+
+	private void qqLogin(String name) {
+		System.setProperty("stub.qq.openid", "qq-" + System.nanoTime());
+		System.setProperty("stub.qq.name", name);
+		click(R.id.qq_layout);
+		waitFor(() -> drawer() instanceof MainUserCenterFragment);
+	}
+
+	/** Weibo's page redirects back with a code; its result goes to the fragment that asked. */
+	private void weiboSignIn() {
+		System.setProperty("stub.weibo.uid", String.valueOf(System.nanoTime()));
+		Login3rdPartyWeiboActivity wb = opened(Login3rdPartyWeiboActivity.class);
+		WebView web = (WebView) wb.findViewById(R.id.webView1);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://api.weibo.com/oauth2/default.html?code=c1");
+		back(wb);
+	}
+
+	private <T extends Activity> T opened(Class<T> c) {
+		return sandboxed(Robolectric.buildActivity(c, shadowOf(main).peekNextStartedActivity()).setup().get());
+	}
+
+	private void back(Activity child) {
+		waitFor(child::isFinishing);
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), shadowOf(child).getResultCode(),
+				shadowOf(child).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void confirm() {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void phoneLoginBringsTheCarsBackAndLogoutClearsThem() {
+		DataCarDetail car = new DataCarDetail();
+		car.setStrCarId_UUID("car-" + System.nanoTime());
+		car.setStrUserId_UUID(DMCarList.NOUSER_UUID);
+		car.setStrHpzl("02");
+		car.setStrHphm("豫A12345");
+		DMCarList.addMyCar(car);
+		phoneLogin();
+		String uuid = DMUser.getCurrentUser().getUser_UUID();
+		waitFor(() -> uuid.equals(DMCarList.getMyCarList().get(0).getStrUserId_UUID()));
+
+		click(R.id.user_logout_button);
+		assertNull(DMUser.getCurrentUser());
+		assertEquals(0, DMCarList.getMyCarList().size());
+		assertTrue(drawer() instanceof MainUserLoginFragment);
+
+		phoneLogin();
+		waitFor(() -> DMCarList.getMyCarList().size() == 1);
+		assertEquals("豫A12345", DMCarList.getMyCarList().get(0).getStrHphm());
+		assertEquals(2, ((ListView) main.findViewById(R.id.listCarInfo)).getCount()); // the car and "add"
+	}
+
+	@Test
+	public void wrongCodeIsRefused() {
+		String code = askCode(main, R.id.phone_number, R.id.button_getcode);
+		((TextView) main.findViewById(R.id.phone_code)).setText(code.startsWith("1") ? "2" + code.substring(1) : "1" + code.substring(1));
+		click(R.id.BttonLogin);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("验证码错误"));
+		assertNull(DMUser.getCurrentUser());
+		assertTrue(drawer() instanceof MainUserLoginFragment);
+	}
+
+	@Test
+	public void qqLoginShowsTheNickname() {
+		qqLogin("小明");
+		assertEquals("小明", text(main, R.id.textViewUserName));
+		assertEquals(1, DMUser.getCurrentUser().getLogin_Type());
+	}
+
+	@Test
+	public void weiboLoginShowsTheNickname() {
+		System.setProperty("stub.weibo.name", "微博小红");
+		click(R.id.weibo_layout);
+		weiboSignIn();
+		waitFor(() -> drawer() instanceof MainUserCenterFragment);
+		assertEquals("微博小红", text(main, R.id.textViewUserName));
+		assertEquals(System.getProperty("stub.weibo.uid"), DMUser.getCurrentUser().getReg_weibo_openId());
+	}
+
+	@Test
+	public void changeNicknameAndBindThenUnbindAPhone() {
+		qqLogin("老王");
+		click(R.id.nikeNameRow);
+		Activity edit = opened(UserInfoEditActivity.class);
+		((TextView) edit.findViewById(R.id.editText_nick_name)).setText("新名字");
+		shadowOf(edit).clickMenuItem(R.id.action_save);
+		back(edit);
+		assertEquals("新名字", text(main, R.id.textViewUserName));
+
+		assertEquals("手机未绑定", text(main, R.id.user_phoneNumber));
+		click(R.id.phoneRow);
+		Activity phone = opened(UserPhoneEditActivity.class);
+		((TextView) phone.findViewById(R.id.editText_verifycode)).setText(askCode(phone, R.id.editText_phone_number, R.id.button_getcode));
+		phone.findViewById(R.id.button_bind).performClick();
+		back(phone);
+		assertEquals("手机已绑定", text(main, R.id.user_phoneNumber));
+		assertEquals(11, DMUser.getCurrentUser().getReg_phone().length());
+
+		click(R.id.phoneRow);
+		confirm();
+		waitFor(() -> "手机未绑定".equals(text(main, R.id.user_phoneNumber)));
+		assertNull(DMUser.getCurrentUser().getReg_phone());
+	}
+
+	@Test
+	public void bindAndUnbindQQAndWeibo() {
+		phoneLogin();
+		System.setProperty("stub.qq.openid", "qq-" + System.nanoTime());
+		click(R.id.qqRow);
+		waitFor(() -> "已绑定".equals(text(main, R.id.qqtextView)));
+		click(R.id.weiboRow);
+		weiboSignIn();
+		waitFor(() -> "已绑定".equals(text(main, R.id.weiboTextview)));
+		assertEquals(System.getProperty("stub.weibo.uid"), DMUser.getCurrentUser().getReg_weibo_openId());
+
+		click(R.id.qqRow);
+		confirm();
+		waitFor(() -> "未绑定".equals(text(main, R.id.qqtextView)));
+		click(R.id.weiboRow);
+		confirm();
+		waitFor(() -> "未绑定".equals(text(main, R.id.weiboTextview)));
+		assertNull(DMUser.getCurrentUser().getReg_qq_openId());
+		assertNull(DMUser.getCurrentUser().getReg_weibo_openId());
+	}
+
+	@Test
+	public void croppedFaceImageIsUploadedAndShown() {
+		phoneLogin();
+		click(R.id.tableRow_user_head);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 选择本地图片
+		Intent pick = shadowOf(main).getNextStartedActivity();
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		Intent crop = shadowOf(main).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Bitmap face = Bitmap.createBitmap(340, 340, Bitmap.Config.ARGB_8888);
+		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", face));
+		waitFor(() -> DMUser.getCurrentUser().getHeadImageURL() != null);
+		assertTrue(DMUser.getCurrentUser().getHeadImageURL().contains("/images/user_face/"));
+		ImageView head = (ImageView) main.findViewById(R.id.imageViewUserHead);
+		assertEquals(face, ((BitmapDrawable) head.getDrawable()).getBitmap());
+	}
+}

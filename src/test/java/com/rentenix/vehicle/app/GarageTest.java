@@ -1,0 +1,229 @@
+package com.rentenix.vehicle.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rentenix.dict.car.VehiclePlateDistProvince;
+import com.rentenix.vehicle.data.DataCarDetail;
+import com.rentenix.vehicle.datamanage.DMCarList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GarageTest {
+	private MainActivity main;
+	private ListView garageList;
+
+	@Before
+	public void setUp() {
+		DMCarList.delAllMyCar();
+	}
+
+	private void startMain() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		garageList = (ListView) main.findViewById(R.id.listCarInfo);
+	}
+
+	static DataCarDetail car(String id, String hphm) {
+		DataCarDetail car = new DataCarDetail();
+		car.setStrCarId_UUID(id);
+		car.setStrUserId_UUID(DMCarList.NOUSER_UUID);
+		car.setStrHpzl("02");
+		car.setStrHphm(hphm);
+		car.setnBrand(1);
+		car.setnSeries(101);
+		return car;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	static void itemClick(AdapterView<?> list, int pos) {
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, 0);
+		idle();
+	}
+
+	/** The activity `from` has just started: set it up on its intent. */
+	static <T extends Activity> T opened(Activity from, Class<T> c) {
+		Intent it = shadowOf(from).peekNextStartedActivity();
+		assertEquals(c.getName(), it.getComponent().getClassName());
+		return Robolectric.buildActivity(c, it).setup().get();
+	}
+
+	/** Hands the finished `child`'s result back to `from`. */
+	static void back(Activity from, Activity child) {
+		Intent it = shadowOf(from).getNextStartedActivity();
+		shadowOf(from).receiveResult(it, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		idle();
+	}
+
+	/** Taps `id` and types `keys` on the keyboard that pops up. */
+	static void type(Activity a, int id, String keys) {
+		click(a, id);
+		View kb = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (char c : keys.toCharArray())
+			kb.findViewById(a.getResources().getIdentifier("keyButton" + c, "id", a.getPackageName())).performClick();
+	}
+
+	static void pickDate(Activity a, int year, int month, int day) {
+		click(a, R.id.purchaseCarTimeRow);
+		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		d.updateDate(year, month, day);
+		android.text.format.Time t = new android.text.format.Time(); t.set(1797602587842L); System.out.println("DBG set " + t.year); t.setToNow();
+		System.out.println("DBG now " + t.timezone + " " + t.format2445() + " " + t.year + " " + android.os.SystemClock.uptimeMillis());
+		System.out.println("DBG dlg " + d.isShowing() + " " + d.getDatePicker().getYear() + " " + d.getButton(DialogInterface.BUTTON_POSITIVE));
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void addCarThroughThePickers() {
+		startMain();
+		itemClick(garageList, garageList.getCount() - 1); // footer "添加车辆"
+		MyCarAddActivity add = opened(main, MyCarAddActivity.class);
+
+		click(add, R.id.layoutSelectHphmDist);
+		MyCarSelectDistActivity dist = opened(add, MyCarSelectDistActivity.class);
+		itemClick((AdapterView<?>) dist.findViewById(R.id.gridViewProvince),
+				new VehiclePlateDistProvince().getKeyArray().indexOf("京"));
+		itemClick((AdapterView<?>) dist.findViewById(R.id.gridViewCity), 1); // B
+		back(add, dist);
+		assertEquals("京B·", text(add, R.id.textViewHphmDist));
+
+		type(add, R.id.textViewHphm, "12345");
+		type(add, R.id.textViewHphm, "6"); // over the length: ignored
+		assertEquals("12345", text(add, R.id.textViewHphm));
+
+		click(add, R.id.buttonHpzl);
+		DialogFragment type = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("dialog");
+		type.getView().findViewById(R.id.yellowLayout).performClick();
+		idle();
+
+		click(add, R.id.findCarModleRow);
+		MyCarSelectModelActivity model = opened(add, MyCarSelectModelActivity.class);
+		itemClick((AdapterView<?>) model.findViewById(R.id.sortListView), 1); // A 奥迪, B 宝马
+		ExpandableListView series = (ExpandableListView) model.findViewById(R.id.expandableListViewModel);
+		itemClick(series, 0); // 3系
+		itemClick(series, 2); // its second model
+		back(add, model);
+		assertEquals("宝马", text(add, R.id.car_brand));
+
+		type(add, R.id.vinRow, "LSVAB12");
+		type(add, R.id.engineRow, "E99");
+		type(add, R.id.codeRow, "R7");
+		click(add, R.id.ownerNameRow);
+		UserCarEditActivity owner = opened(add, UserCarEditActivity.class);
+		((TextView) owner.findViewById(R.id.carInfoEdittext)).setText("张三");
+		shadowOf(owner).clickMenuItem(R.id.action_save);
+		back(add, owner);
+		click(add, R.id.noteRow);
+		UserCarEditActivity note = opened(add, UserCarEditActivity.class);
+		((TextView) note.findViewById(R.id.carInfoEdittext)).setText("上班用");
+		shadowOf(note).clickMenuItem(R.id.action_save);
+		back(add, note);
+		pickDate(add, 2020, 4, 1);System.out.println("DBG date " + text(add, R.id.textViewPurcheseCarDate));
+
+		shadowOf(add).clickMenuItem(R.id.action_save);
+		assertTrue(add.isFinishing());
+		back(main, add);
+
+		List<DataCarDetail> cars = DMCarList.getMyCarList();
+		assertEquals(1, cars.size());
+		DataCarDetail c = cars.get(0);
+		assertEquals("京B12345", c.getStrHphm());
+		assertEquals("01", c.getStrHpzl());
+		assertEquals("宝马", c.getStrBrand());
+		assertEquals("3系", c.getStrSeries());
+		assertEquals("LSVAB12 E99 R7 张三 上班用", c.getStrVIN() + " " + c.getStrEngine() + " "
+				+ c.getStrRegCode() + " " + c.getStrJdcsyr() + " " + c.getStrNote());
+		assertEquals(120, c.getDatePurchase().getYear());
+		assertEquals(c.getStrCarId_UUID(), DMCarList.getCurrentCar().getStrCarId_UUID());
+		assertEquals(2, garageList.getAdapter().getCount());
+		TextView row = (TextView) garageList.getAdapter().getView(0, null, garageList).findViewById(R.id.textViewHphm);
+		assertEquals("京B·12345", row.getText().toString());
+	}
+
+	@Test
+	public void shortPlateDuplicatePlateAndFutureDateAreRefused() {
+		DMCarList.addMyCar(car("old", "豫A12345"));
+		MyCarAddActivity add = Robolectric.buildActivity(MyCarAddActivity.class).setup().get();
+
+		type(add, R.id.textViewHphm, "1234");
+		shadowOf(add).clickMenuItem(R.id.action_save);
+		assertEquals("请输入五位车牌号码", ShadowToast.getTextOfLatestToast());
+		type(add, R.id.textViewHphm, "5");
+		shadowOf(add).clickMenuItem(R.id.action_save);
+		assertEquals("该车辆已经存在", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
+
+		Calendar next = Calendar.getInstance();
+		next.add(Calendar.DAY_OF_MONTH, 1);
+		pickDate(add, next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
+		assertEquals("您选择的时间大于当前日期", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(add, R.id.textViewPurcheseCarDate));
+	}
+
+	@Test
+	public void modifyAndDeleteInEditModeAndPickTheCurrentCar() {
+		DMCarList.addMyCar(car("a", "豫A11111"));
+		DMCarList.addMyCar(car("b", "豫A22222"));
+		startMain();
+
+		main.findViewById(R.id.cancleImageview).performClick();
+		View row0 = garageList.getAdapter().getView(0, null, garageList);
+		assertEquals(View.VISIBLE, row0.findViewById(R.id.modifydeleLayout).getVisibility());
+
+		row0.findViewById(R.id.btnModify).performClick();
+		MyCarAddActivity edit = opened(main, MyCarAddActivity.class);
+		assertEquals("11111", text(edit, R.id.textViewHphm));
+		type(edit, R.id.vinRow, "VIN9");
+		shadowOf(edit).clickMenuItem(R.id.action_save);
+		back(main, edit);
+		assertEquals("VIN9", DMCarList.getSavedCurrentCar("a").getStrVIN());
+
+		garageList.getAdapter().getView(1, null, garageList).findViewById(R.id.btnDelete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertNull(DMCarList.getSavedCurrentCar("b"));
+		assertEquals(2, garageList.getAdapter().getCount());
+
+		itemClick(garageList, 0);
+		assertEquals("a", DMCarList.getCurrentCar().getStrCarId_UUID());
+	}
+}
