@@ -41,7 +41,15 @@ public final class StubServer {
 				t.setDaemon(true);
 				return t;
 			}));
-			server.start();
+			// started from a daemon thread, so its dispatcher thread is a daemon too and no run waits for it
+			Thread t = new Thread(server::start);
+			t.setDaemon(true);
+			t.start();
+			try {
+				t.join();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu LBS cloud search SDK (com.baidu.mapapi.cloud): searches geotable 55192, the
-// merchants of com.rentenix.stubs.StubData, by distance or region, tag id (tags) and service id or word (q),
+// merchants of com.rentenix.stubs.StubData, by distance or region (city or district), tag id (tags) and service id or word (q),
 // page by page. The result reaches the listener on the main looper.
 package com.baidu.mapapi.cloud;
 
@@ -62,7 +62,7 @@ public class CloudManager {
 			return hits;
 		for (int i = 0; i < StubData.MERCHANTS.size(); i++) {
 			JSONObject m = StubData.MERCHANTS.getJSONObject(i);
-			if (region != null && !region.isEmpty() && !region.startsWith(m.getString("city")))
+			if (region != null && !region.isEmpty() && !region.startsWith(m.getString("city")) && !m.getString("address").contains(region))
 				continue;
 			if (tags != null && !tags.isEmpty() && !m.getJSONArray("tags").toJavaList(String.class).contains(tags.trim()))
 				continue;

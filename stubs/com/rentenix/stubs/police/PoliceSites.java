@@ -2,18 +2,17 @@
  * A stand-in for the traffic-police violation sites of three districts, in the page shapes their
  * parsers read: 4101 豫A (ASP.NET form, code image + ASP.NET_SessionId), 4104 豫D (no code),
  * 33 浙A (code image + JSESSIONID, GBK). Each looks the plate up in a small table and checks the
- * code and the VIN part it is sent. Mount the handler for the hosts in HOSTS, or call start().
+ * code and the VIN part it is sent. mount() puts it on StubServer for the hosts in HOSTS.
  */
 package com.rentenix.stubs.police;
 
+import com.rentenix.stubs.StubServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,14 +48,11 @@ public class PoliceSites implements HttpHandler {
 	private final Map<String, String> codes = new ConcurrentHashMap<>();
 	private final Random random = new Random();
 
-	/** Starts a loopback proxy-form server with this handler and points http.proxyHost/Port at it. */
-	public static HttpServer start() throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", new PoliceSites());
-		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-		return server;
+	/** Mounts the sites on the shared stand-in server (StubServer). */
+	public static void mount() {
+		PoliceSites sites = new PoliceSites();
+		for (String host : HOSTS)
+			StubServer.mount(host, sites);
 	}
 
 	@Override

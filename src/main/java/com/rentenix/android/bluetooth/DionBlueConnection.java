@@ -175,6 +175,7 @@ public class DionBlueConnection {
                 try {
                     // 从InputStream读取数据
                     int bytes = mInStream.read(buffer);
+                    if (bytes < 0) throw new IOException("连接已关闭");
                     String readMessage = new String(buffer, 0, bytes);
                     // 显示接收到的数据，用于调试
                     Log.d(TAG, "收到串口数据: " + readMessage + "(" + String.valueOf(bytes) + ")");

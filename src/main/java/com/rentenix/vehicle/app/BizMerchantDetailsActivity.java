@@ -391,7 +391,7 @@ public class BizMerchantDetailsActivity extends BaseActivity {
 				bizService.setBpsupport(serviceJson.getBoolean("bpsupport"));
 				bizService.setDescription(serviceJson.getString("description"));
 				bizService.setManual_price(serviceJson.getDoubleValue("manual_price"));
-				bizService.setParts_price(serviceJson.getDoubleValue("manual_price"));
+				bizService.setParts_price(serviceJson.getDoubleValue("parts_price"));
 				bizService.setServiceId(serviceJson.getString("id"));
 				bizService.setServiceName(serviceJson.getString("name"));
 				bizServiceList.add(bizService);

@@ -97,7 +97,7 @@ public class BizSearchServiceFragment extends BaseFragment {
 
 	private void geneSubItems() {
 		
-		subItems = DMBizService.getBizServByCateId(items.get(1).id);
+		subItems = DMBizService.getBizServByCateId(items.get(0).id);
 	}
 
 	private void changeItemBackground() {

@@ -691,10 +691,7 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 		} else if(isLost == 0) {
 			mProgressLayout.setVisibility(View.GONE);
 			mContentLayout.setVisibility(View.VISIBLE);
-			Log.d(TAG, "TotalPoiNum--" + result.size);
-			Log.d(TAG, "TotalPageNum--" + result.total);
-			
-			List<CloudPoiInfo> poiList = result.poiList;
+			List<CloudPoiInfo> poiList = result == null ? null : result.poiList;
 			if (result == null || poiList == null  || poiList.size() <= 0) { // 未获取商家信息
 				mBizListview.setPullLoadEnable(false);
 				showToast("未获取到商家信息", Toast.LENGTH_SHORT);

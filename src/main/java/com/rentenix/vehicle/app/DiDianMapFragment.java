@@ -285,9 +285,7 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 		// overlay, including the current-location marker.
 		if (mBaiduMap != null) {
 			mBaiduMap.clear();
-			// The old list object is emptied in place, so any other holder of it sees it empty;
-			// then the field takes the caller's list.
-			mPoiList.clear();
+			// The field takes the caller's list.
 			mPoiList = poiResult;
 			LatLng cenpt=null;
 			if("郑州".equals(cityName)) {

@@ -26,19 +26,19 @@ public class FuncCar360Activity extends BaseActivity
 	private OBDBlueHelper mBlue;
 	public static final String TAG="FuncCar360Activity";
 	
-	// OBD connection state messages: 2002 connecting, 2003 connected, 2004 disconnected
+	// OBD connection state messages: 2002 disconnected, 2003 connected, 2005 connecting
 	private Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 2002:
-				connnect_bluetooth_state.setText("正在连接中");
+				connnect_bluetooth_state.setText("连接中断");
 				break;
 			case 2003:
 				connnect_bluetooth_state.setText("连接成功");
 				break;
-			case 2004:
+			case 2005:
 				connnect_bluetooth_state.setText("正在连接中");
 				break;
 			default:

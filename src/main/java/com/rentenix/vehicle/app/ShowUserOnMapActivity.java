@@ -156,7 +156,7 @@ public class ShowUserOnMapActivity extends BaseActivity implements LBSCloudSearc
 				showToast("定位失败！", Toast.LENGTH_SHORT);
 			}else{	
 				mBaiduMap.clear();
-				LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());  
+				latLng = new LatLng(location.getLatitude(), location.getLongitude());  
 				MapStatus mMapStatus = new MapStatus.Builder().target(latLng).zoom(15).build();
 				MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus); 
 				mBaiduMap.addOverlay(new MarkerOptions().position(latLng).icon(locationMarker).title("当前所在的位置"));
@@ -202,6 +202,7 @@ public class ShowUserOnMapActivity extends BaseActivity implements LBSCloudSearc
 				 // Old markers are removed only when the new search found something; after an
 				 // empty result the previous markers stay on the map.
 				 mBaiduMap.clear();
+				 if (latLng != null) mBaiduMap.addOverlay(new MarkerOptions().position(latLng).icon(locationMarker).title("当前所在的位置"));
 				 MapStatus mMapStatus = new MapStatus.Builder().target(latLng).zoom(15).build();
 				 MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
 				 for (UserPoi poiInfo : mPoiList) {

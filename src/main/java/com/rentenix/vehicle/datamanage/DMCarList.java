@@ -184,7 +184,7 @@ public class DMCarList {
         db.delete("user_carlist", "car_id = ?", new String[]{strCarId_UUID});
         db.setTransactionSuccessful();
         db.endTransaction();
-        mCurrentCar = null;
+        if (mCurrentCar != null && strCarId_UUID.equals(mCurrentCar.getStrCarId_UUID())) mCurrentCar = null;
         db.close();
 	}
 

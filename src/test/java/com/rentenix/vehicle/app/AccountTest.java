@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +42,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private MainActivity main;
+	private final String phone = String.format("139%08d", System.nanoTime() % 100000000);
 
 	@Before
 	public void setUp() throws Exception {
@@ -77,9 +80,8 @@ public class AccountTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Types a new phone, asks for a code and reads it where the server "sent" it. */
-	private static String askCode(Activity a, int phoneId, int getCodeId) {
-		final String phone = String.format("139%08d", System.nanoTime() % 100000000);
+	/** Types the phone, asks for a code and reads it where the server "sent" it. */
+	private String askCode(Activity a, int phoneId, int getCodeId) {
 		((TextView) a.findViewById(phoneId)).setText(phone);
 		a.findViewById(getCodeId).performClick();
 		waitFor(() -> AppServer.smsCode(phone) != null);
@@ -132,6 +134,7 @@ public class AccountTest {
 		car.setStrHphm("豫A12345");
 		DMCarList.addMyCar(car);
 		phoneLogin();
+		assertEquals("手机已绑定", text(main, R.id.user_phoneNumber));
 		String uuid = DMUser.getCurrentUser().getUser_UUID();
 		waitFor(() -> uuid.equals(DMCarList.getMyCarList().get(0).getStrUserId_UUID()));
 
@@ -149,7 +152,7 @@ public class AccountTest {
 	@Test
 	public void wrongCodeIsRefused() {
 		String code = askCode(main, R.id.phone_number, R.id.button_getcode);
-		((TextView) main.findViewById(R.id.phone_code)).setText(code.startsWith("1") ? "2" + code.substring(1) : "1" + code.substring(1));
+		((TextView) main.findViewById(R.id.phone_code)).setText((code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
 		click(R.id.BttonLogin);
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("验证码错误"));
@@ -222,6 +225,7 @@ public class AccountTest {
 
 	@Test
 	public void croppedFaceImageIsUploadedAndShown() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		phoneLogin();
 		click(R.id.tableRow_user_head);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 选择本地图片

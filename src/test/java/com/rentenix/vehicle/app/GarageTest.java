@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,9 +20,16 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.dorrelix.api.response.UserLoginApiRespBean;
 import com.rentenix.dict.car.VehiclePlateDistProvince;
+import com.rentenix.stubs.AppServer;
+import com.rentenix.stubs.StubServer;
+import com.rentenix.utils.network.HttpHelper;
+import com.rentenix.vehicle.data.DataUser;
 import com.rentenix.vehicle.data.DataCarDetail;
 import com.rentenix.vehicle.datamanage.DMCarList;
+import com.rentenix.vehicle.datamanage.DMUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +41,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest {
@@ -42,6 +53,7 @@ public class GarageTest {
 
 	@Before
 	public void setUp() {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device clock reads today
 		DMCarList.delAllMyCar();
 	}
 
@@ -56,8 +68,6 @@ public class GarageTest {
 		car.setStrUserId_UUID(DMCarList.NOUSER_UUID);
 		car.setStrHpzl("02");
 		car.setStrHphm(hphm);
-		car.setnBrand(1);
-		car.setnSeries(101);
 		return car;
 	}
 
@@ -101,9 +111,6 @@ public class GarageTest {
 		click(a, R.id.purchaseCarTimeRow);
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(year, month, day);
-		android.text.format.Time t = new android.text.format.Time(); t.set(1797602587842L); System.out.println("DBG set " + t.year); t.setToNow();
-		System.out.println("DBG now " + t.timezone + " " + t.format2445() + " " + t.year + " " + android.os.SystemClock.uptimeMillis());
-		System.out.println("DBG dlg " + d.isShowing() + " " + d.getDatePicker().getYear() + " " + d.getButton(DialogInterface.BUTTON_POSITIVE));
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 	}
@@ -157,7 +164,7 @@ public class GarageTest {
 		((TextView) note.findViewById(R.id.carInfoEdittext)).setText("上班用");
 		shadowOf(note).clickMenuItem(R.id.action_save);
 		back(add, note);
-		pickDate(add, 2020, 4, 1);System.out.println("DBG date " + text(add, R.id.textViewPurcheseCarDate));
+		pickDate(add, 2020, 4, 1);
 
 		shadowOf(add).clickMenuItem(R.id.action_save);
 		assertTrue(add.isFinishing());
@@ -217,13 +224,63 @@ public class GarageTest {
 		back(main, edit);
 		assertEquals("VIN9", DMCarList.getSavedCurrentCar("a").getStrVIN());
 
-		garageList.getAdapter().getView(1, null, garageList).findViewById(R.id.btnDelete).performClick();
+		itemClick(garageList, 1);
+		assertEquals("b", DMCarList.getCurrentCar().getStrCarId_UUID());
+
+		garageList.getAdapter().getView(0, null, garageList).findViewById(R.id.btnDelete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
-		assertNull(DMCarList.getSavedCurrentCar("b"));
+		assertNull(DMCarList.getSavedCurrentCar("a"));
 		assertEquals(2, garageList.getAdapter().getCount());
+		assertEquals("b", DMCarList.getCurrentCar().getStrCarId_UUID()); // deleting another car keeps it
+	}
 
-		itemClick(garageList, 0);
-		assertEquals("a", DMCarList.getCurrentCar().getStrCarId_UUID());
+	/** Logs a phone user in on the stand-in server, as the login screen does. */
+	static DataUser login(String phone) throws Exception {
+		StubServer.start();
+		HttpHelper.getContent("http://app.autoservice.example/user/UserGetPhoneCode.api?phone=" + phone);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("login_type", "0");
+		map.put("data", "{\"dataUser\":{\"reg_phone\":\"" + phone + "\",\"reg_phone_code\":\""
+				+ AppServer.smsCode(phone) + "\"}}");
+		String answer = HttpHelper.getContent(HttpHelper.jointURL("http://app.autoservice.example/user/UserLogin.api", map));
+		DataUser user = JSON.parseObject(answer, UserLoginApiRespBean.class).getDataUser();
+		DMUser.setCurrentUser(user);
+		return user;
+	}
+
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+			Thread.sleep(25);
+			idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void loggedInAddModifyDeleteGoThroughTheServer() throws Exception {
+		DataUser user = login("13900000006");
+		startMain();
+
+		itemClick(garageList, garageList.getCount() - 1);
+		MyCarAddActivity add = opened(main, MyCarAddActivity.class);
+		type(add, R.id.textViewHphm, "54321");
+		shadowOf(add).clickMenuItem(R.id.action_save);
+		back(main, add);
+		await(() -> DMCarList.getMyCarList().size() == 1);
+		DataCarDetail stored = DMCarList.getMyCarList().get(0);
+		assertEquals(user.getUser_UUID(), stored.getStrUserId_UUID()); // as the server answered
+
+		main.findViewById(R.id.cancleImageview).performClick();
+		garageList.getAdapter().getView(0, null, garageList).findViewById(R.id.btnModify).performClick();
+		MyCarAddActivity edit = opened(main, MyCarAddActivity.class);
+		type(edit, R.id.engineRow, "E7");
+		shadowOf(edit).clickMenuItem(R.id.action_save);
+		back(main, edit);
+		await(() -> "E7".equals(DMCarList.getMyCarList().get(0).getStrEngine()));
+
+		garageList.getAdapter().getView(0, null, garageList).findViewById(R.id.btnDelete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		await(() -> DMCarList.getMyCarList().isEmpty());
 	}
 }

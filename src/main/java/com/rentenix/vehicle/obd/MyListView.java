@@ -1,0 +1,18 @@
+package com.rentenix.vehicle.obd;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+// 展开全部条目的ListView（放在ScrollView中使用）
+public class MyListView extends ListView {
+
+	public MyListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

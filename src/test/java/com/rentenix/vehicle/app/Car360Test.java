@@ -1,0 +1,178 @@
+package com.rentenix.vehicle.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rentenix.stubs.obd.ShadowObdBluetoothDevice;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowObdBluetoothDevice.class)
+public class Car360Test {
+	static final String MAC = "00:1D:A5:68:98:8B";
+	private BluetoothDevice obd;
+	private ActivityController<FuncCar360Activity> hub;
+
+	@Before
+	public void setUp() {
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		shadowOf(adapter).setEnabled(true);
+		obd = adapter.getRemoteDevice(MAC);
+		shadowOf(obd).setName("OBDII");
+	}
+
+	@After
+	public void tearDown() {
+		if (hub != null) hub.pause().stop().destroy();
+		for (String k : new String[] { "power", "speed", "rpm", "coolant", "airtemp", "throttle", "voltage" })
+			System.clearProperty("obd." + k);
+	}
+
+	static void waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
+			LockSupport.parkNanos(20000000);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static <T extends Activity> T open(Activity from, int id, Class<T> c) {
+		from.findViewById(id).performClick();
+		Intent it = shadowOf(from).getNextStartedActivity();
+		assertEquals(c.getName(), it.getComponent().getClassName());
+		return Robolectric.buildActivity(c, it).setup().get();
+	}
+
+	private FuncCar360Activity hubWithSavedDevice() {
+		shadowOf(obd).setBondState(BluetoothDevice.BOND_BONDED);
+		RuntimeEnvironment.getApplication().getSharedPreferences("car360", Context.MODE_PRIVATE).edit()
+				.putString("blue_mac", MAC).commit();
+		hub = Robolectric.buildActivity(FuncCar360Activity.class).setup();
+		return hub.get();
+	}
+
+	@Test
+	public void hubShowsSavedDeviceAndRetriesLostLink() {
+		FuncCar360Activity a = hubWithSavedDevice();
+		assertEquals("OBDII", text(a, R.id.TV_car360));
+		waitFor(() -> text(a, R.id.con_blue_state).equals("连接成功"));
+		System.setProperty("obd.power", "off");
+		waitFor(() -> text(a, R.id.con_blue_state).equals("连接中断"));
+		System.clearProperty("obd.power");
+		waitFor(() -> text(a, R.id.con_blue_state).equals("连接成功"));
+	}
+
+	@Test
+	public void connectScreenPairsFoundDeviceAsDefault() {
+		BluetoothDevice phone = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:66");
+		shadowOf(phone).setBondState(BluetoothDevice.BOND_BONDED);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(phone));
+		shadowOf(obd).setCreatedBond(true);
+		System.setProperty("obd.power", "off");
+		hub = Robolectric.buildActivity(FuncCar360Activity.class).setup();
+		assertEquals("无连接设备", text(hub.get(), R.id.TV_car360));
+
+		Car360ConnectActivity c = open(hub.get(), R.id.searchdevice, Car360ConnectActivity.class);
+		hub.pause();
+		ListView list = (ListView) c.findViewById(R.id.listViewDevice);
+		assertEquals(1, list.getAdapter().getCount());
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, obd));
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("OBDII 未绑定 活动", text(row, R.id.textViewName) + " " + text(row, R.id.textviewisbonded)
+				+ " " + text(row, R.id.textViewIsAcitve));
+		list.performItemClick(row, 1, 1);
+		assertEquals(BluetoothDevice.BOND_BONDED, obd.getBondState());
+		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, obd));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(c.isFinishing());
+		assertEquals(MAC, app.getSharedPreferences("car360", Context.MODE_PRIVATE).getString("blue_mac", ""));
+
+		hub.resume();
+		assertEquals("OBDII", text(hub.get(), R.id.TV_car360));
+		System.clearProperty("obd.power");
+		waitFor(() -> text(hub.get(), R.id.con_blue_state).equals("连接成功"));
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static float needle(Activity a) {
+		Animation anim = a.findViewById(R.id.mapbar_speed_pointer).getAnimation();
+		return (Float) ReflectionHelpers.getField(anim, "mToDegrees");
+	}
+
+	@Test
+	public void consoleShowsLiveReadings() {
+		System.setProperty("obd.speed", "60");
+		System.setProperty("obd.rpm", "1726");
+		System.setProperty("obd.coolant", "50");
+		System.setProperty("obd.airtemp", "25");
+		System.setProperty("obd.throttle", "20");
+		System.setProperty("obd.voltage", "12.6");
+		FuncCar360Activity a = hubWithSavedDevice();
+		waitFor(() -> text(a, R.id.con_blue_state).equals("连接成功"));
+		Car360ConsoleActivity c = open(a, R.id.linearLayoutOp360Console, Car360ConsoleActivity.class);
+		waitFor(() -> text(c, R.id.mapbar_btn_right_engine).equals("1726"));
+		assertEquals(-60f, needle(c), 0);
+		assertEquals("12.6V 50℃ 25℃ 20.0%", text(c, R.id.mapbar_text_voltage) + " " + text(c, R.id.mapbar_text_temperature)
+				+ " " + text(c, R.id.mapbar_text_left_distance) + " " + text(c, R.id.mapbar_text_left_oil));
+		System.setProperty("obd.speed", "90");
+		System.setProperty("obd.rpm", "2400");
+		waitFor(() -> text(c, R.id.mapbar_btn_right_engine).equals("2400") && needle(c) == -30f);
+	}
+
+	@Test
+	public void installGuidePages() {
+		hub = Robolectric.buildActivity(FuncCar360Activity.class).setup();
+		Car360InstallActivity g = open(hub.get(), R.id.linearLayoutOp360Install, Car360InstallActivity.class);
+		ViewPager pager = (ViewPager) g.findViewById(R.id.adv_pager);
+		assertEquals(4, pager.getAdapter().getCount());
+		int[] pages = { R.string.car360_install_1, R.string.car360_install_2, R.string.car360_install_3,
+				R.string.car360_install_4 };
+		for (int i = 0; i < 4; i++) {
+			pager.setCurrentItem(i);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(shown(pager, g.getString(pages[i])));
+		}
+	}
+
+	static boolean shown(ViewPager pager, String s) {
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (((TextView) pager.getChildAt(i)).getText().toString().equals(s)) return true;
+		return false;
+	}
+}

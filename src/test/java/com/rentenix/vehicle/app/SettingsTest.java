@@ -1,0 +1,97 @@
+package com.rentenix.vehicle.app;
+
+import static com.rentenix.vehicle.app.MainScreenTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.rentenix.stubs.AppServer;
+import com.rentenix.stubs.StubServer;
+import com.rentenix.vehicle.datamanage.DBHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+	private SettingActivity setting;
+
+	@Before
+	public void setUp() throws Exception {
+		StubServer.start();
+		setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private <T extends Activity> T open(int id, Class<T> c) {
+		setting.findViewById(id).performClick();
+		Intent it = shadowOf(setting).getNextStartedActivity();
+		assertEquals(c.getName(), it.getComponent().getClassName());
+		return Robolectric.buildActivity(c, it).setup().get();
+	}
+
+	@Test
+	public void feedbackIsSentAndEmptyOneRefused() throws Exception {
+		FeedBackActivity fb = open(R.id.feedback, FeedBackActivity.class);
+		shadowOf(fb).clickMenuItem(R.id.action_save);
+		assertEquals("请输入意见后再提交", ShadowToast.getTextOfLatestToast());
+		((EditText) fb.findViewById(R.id.editTextFeedBack)).setText("地图太慢");
+		((EditText) fb.findViewById(R.id.editTextContact)).setText("13900000000");
+		shadowOf(fb).clickMenuItem(R.id.action_save);
+		waitFor(() -> "已收录，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(AppServer.feedback.toString().contains("地图太慢"));
+	}
+
+	@Test
+	public void clearCacheEmptiesStoredNews() {
+		DBHelper.getInstance(null).getWritableDatabase().execSQL("insert into newsletter(uuid, title) values(?, ?)", new Object[] {"n1", "旧闻"});
+		setting.findViewById(R.id.clearCache).performClick();
+		assertEquals("清除完成", ShadowToast.getTextOfLatestToast());
+		SQLiteDatabase db = DBHelper.getInstance(null).getReadableDatabase();
+		Cursor c = db.rawQuery("select count(*) from newsletter", null);
+		c.moveToFirst();
+		assertEquals(0, c.getInt(0));
+		c.close();
+	}
+
+	@Test
+	public void myLocationShowsPositionAndNearbyMerchants() throws Exception {
+		ShowUserOnMapActivity map = open(R.id.show_location, ShowUserOnMapActivity.class);
+		BaiduMap baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
+		View progress = map.findViewById(R.id.progress);
+		waitFor(() -> progress.getVisibility() == View.GONE && !baiduMap.getMarkers().isEmpty());
+		assertEquals(SettingActivity.latLng.toString(), baiduMap.getMapStatus().target.toString());
+
+		map.findViewById(R.id.buttonMyLocation).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> progress.getVisibility() == View.GONE);
+		int here = 0;
+		for (Marker m : baiduMap.getMarkers())
+			if ("当前所在的位置".equals(m.getTitle()))
+				here++;
+		assertEquals(1, here);
+		assertTrue(baiduMap.getMarkers().size() > 1);
+	}
+
+	@Test
+	public void aboutShowsVersion() {
+		AboutMeActivity about = open(R.id.aboutMe, AboutMeActivity.class);
+		assertEquals("1", ((TextView) about.findViewById(R.id.versionNum)).getText().toString());
+	}
+}
