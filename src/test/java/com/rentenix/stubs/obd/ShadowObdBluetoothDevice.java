@@ -1,4 +1,4 @@
-// Robolectric wiring for the OBD stand-in: an RFCOMM socket opened to a Bluetooth device is a
+// Robolectric wiring for the OBD stand-in: each RFCOMM socket opened to a Bluetooth device is a new
 // link to ObdDevice (or is closed, so connect() fails, while the device is off).
 package com.rentenix.stubs.obd;
 
@@ -18,7 +18,7 @@ import java.util.UUID;
 public class ShadowObdBluetoothDevice extends ShadowBluetoothDevice {
 	@Implementation
 	protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-		BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+		BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
 		ShadowBluetoothSocket s = Shadow.extract(socket);
 		if (!ObdDevice.serve(s.getOutputStreamSink(), s.getInputStreamFeeder())) socket.close();
 		return socket;

@@ -46,6 +46,7 @@ public class Car360Test {
 		shadowOf(adapter).setEnabled(true);
 		obd = adapter.getRemoteDevice(MAC);
 		shadowOf(obd).setName("OBDII");
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
 	@After

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -28,6 +29,7 @@ import com.rentenix.stubs.StubServer;
 import com.rentenix.utils.network.HttpHelper;
 import com.rentenix.vehicle.data.DataUser;
 import com.rentenix.vehicle.data.DataCarDetail;
+import com.rentenix.vehicle.data.DataCarTypeModel;
 import com.rentenix.vehicle.datamanage.DMCarList;
 import com.rentenix.vehicle.datamanage.DMUser;
 
@@ -107,6 +109,15 @@ public class GarageTest {
 			kb.findViewById(a.getResources().getIdentifier("keyButton" + c, "id", a.getPackageName())).performClick();
 	}
 
+	/** Taps `row` and saves `value` on the one-field editor it opens. */
+	static void edit(Activity a, int row, String value) {
+		click(a, row);
+		UserCarEditActivity e = opened(a, UserCarEditActivity.class);
+		((TextView) e.findViewById(R.id.carInfoEdittext)).setText(value);
+		shadowOf(e).clickMenuItem(R.id.action_save);
+		back(a, e);
+	}
+
 	static void pickDate(Activity a, int year, int month, int day) {
 		click(a, R.id.purchaseCarTimeRow);
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -154,16 +165,8 @@ public class GarageTest {
 		type(add, R.id.vinRow, "LSVAB12");
 		type(add, R.id.engineRow, "E99");
 		type(add, R.id.codeRow, "R7");
-		click(add, R.id.ownerNameRow);
-		UserCarEditActivity owner = opened(add, UserCarEditActivity.class);
-		((TextView) owner.findViewById(R.id.carInfoEdittext)).setText("张三");
-		shadowOf(owner).clickMenuItem(R.id.action_save);
-		back(add, owner);
-		click(add, R.id.noteRow);
-		UserCarEditActivity note = opened(add, UserCarEditActivity.class);
-		((TextView) note.findViewById(R.id.carInfoEdittext)).setText("上班用");
-		shadowOf(note).clickMenuItem(R.id.action_save);
-		back(add, note);
+		edit(add, R.id.ownerNameRow, "张三");
+		edit(add, R.id.noteRow, "上班用");
 		pickDate(add, 2020, 4, 1);
 
 		shadowOf(add).clickMenuItem(R.id.action_save);
@@ -233,6 +236,29 @@ public class GarageTest {
 		assertNull(DMCarList.getSavedCurrentCar("a"));
 		assertEquals(2, garageList.getAdapter().getCount());
 		assertEquals("b", DMCarList.getCurrentCar().getStrCarId_UUID()); // deleting another car keeps it
+	}
+
+	@Test
+	public void pickersSkipEmptyLettersFollowTheBrandAndShortPlatesOpen() {
+		MyCarSelectDistActivity dist = Robolectric.buildActivity(MyCarSelectDistActivity.class).setup().get();
+		itemClick((AdapterView<?>) dist.findViewById(R.id.gridViewCity), 8); // 豫I: no such city
+		assertFalse(dist.isFinishing());
+
+		MyCarSelectModelActivity model = Robolectric.buildActivity(MyCarSelectModelActivity.class).setup().get();
+		AdapterView<?> brands = (AdapterView<?>) model.findViewById(R.id.sortListView);
+		itemClick(brands, 0); // 奥迪, then the user changes his mind
+		itemClick(brands, 1); // 宝马
+		ExpandableListView series = (ExpandableListView) model.findViewById(R.id.expandableListViewModel);
+		itemClick(series, 0);
+		itemClick(series, 2);
+		Bundle data = shadowOf(model).getResultIntent().getBundleExtra("vehicleData");
+		assertEquals(20101, ((DataCarTypeModel) data.get("vehicleModelData")).id); // 3系 2013款 320i
+
+		DataCarDetail trailer = car("t", "豫A12挂");
+		trailer.setStrHpzl("15");
+		MyCarAddActivity edit = Robolectric.buildActivity(MyCarAddActivity.class,
+				new Intent().putExtra("car", trailer)).setup().get();
+		assertEquals("豫A·", text(edit, R.id.textViewHphmDist));
 	}
 
 	/** Logs a phone user in on the stand-in server, as the login screen does. */

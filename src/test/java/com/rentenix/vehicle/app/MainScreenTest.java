@@ -72,6 +72,14 @@ public class MainScreenTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** Runs the drawer's slide as the frames would. */
+	private static void settle(MainActivity main) {
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			main.mDrawerLayout.computeScroll();
+		}
+	}
+
 	private MainActivity start() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
@@ -111,7 +119,7 @@ public class MainScreenTest {
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
 		main.findViewById(R.id.layout_user).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		settle(main);
 		assertTrue(main.mDrawerLayout.isDrawerOpen(Gravity.RIGHT));
 	}
 
@@ -120,7 +128,7 @@ public class MainScreenTest {
 		MainActivity main = start();
 		assertEquals("请输入车辆信息", text(main, R.id.Txt_CarHphm));
 		main.findViewById(R.id.main_center_weizhang).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		settle(main);
 		assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
 		assertTrue(main.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
 	}
@@ -162,6 +170,7 @@ public class MainScreenTest {
 		assertEquals("确定退出吗？", shadowOf(d).getMessage().toString());
 		assertTrue(!main.isFinishing());
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.isFinishing());
 	}
 

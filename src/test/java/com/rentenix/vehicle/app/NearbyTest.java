@@ -1,5 +1,7 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.NewsTest.drag;
+import static com.rentenix.vehicle.app.NewsTest.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -36,13 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
-	static final String DONGFENG = "9b1e7c7a-0001-4f00-8000-000000000001", SHUNDA = "9b1e7c7a-0002-4f00-8000-000000000002";
-
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
@@ -55,14 +51,6 @@ public class NearbyTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			LockSupport.parkNanos(20000000);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	static Intent next(Activity from, Class<?> c) {
@@ -186,17 +174,14 @@ public class NearbyTest {
 			assertEquals(32, map.getMarkers().size());
 			shadowOf(didian).clickMenuItem(R.id.action_mapswitch);
 			idle();
-			long t = SystemClock.uptimeMillis();
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 400, 0));
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 400, 0));
+			drag(list, 100, 400);
 			waitFor(() -> names(list).size() == 25);
 			assertEquals(25, map.getMarkers().size());
 
 			shadowOf(didian).clickMenuItem(R.id.action_mapswitch);
 			map.clickMarker(map.getMarkers().get(0));
 			map.getInfoWindow().getView().performClick();
-			assertEquals(SHUNDA, next(didian, BizMerchantDetailsActivity.class).getStringExtra("bizUUID"));
+			assertEquals("9b1e7c7a-0002-4f00-8000-000000000002", next(didian, BizMerchantDetailsActivity.class).getStringExtra("bizUUID"));
 		} finally {
 			StubData.MERCHANTS.removeAll(more);
 		}
@@ -205,7 +190,7 @@ public class NearbyTest {
 	@Test
 	public void merchantShowsDetailsDialsAndOpensAServicesDetails() {
 		BizMerchantDetailsActivity detail = Robolectric.buildActivity(BizMerchantDetailsActivity.class,
-				new Intent().putExtra("bizUUID", DONGFENG)).setup().get();
+				new Intent().putExtra("bizUUID", "9b1e7c7a-0001-4f00-8000-000000000001")).setup().get();
 		waitFor(() -> detail.findViewById(R.id.fragment_biz_introduction_list_view) != null);
 		assertEquals("郑州东风汽车4S店", text(detail, R.id.business_name_textview));
 		ListView intro = (ListView) detail.findViewById(R.id.fragment_biz_introduction_list_view);
