@@ -60,6 +60,7 @@ public class OBDManThread extends Thread {
 	public void run() {
 		String strCmd;
 		mForceStop = false;
+		connectflag = false;
 		mThisThread = Thread.currentThread();
 		mDionBlueConnection = new DionBlueConnection(mOBDBlueHelper, mOBDDeviceDefault);
 	    mOBDCarData.clear();

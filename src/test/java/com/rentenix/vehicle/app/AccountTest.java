@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -48,15 +47,7 @@ public class AccountTest {
 	public void setUp() throws Exception {
 		StubServer.start();
 		DMCarList.delAllMyCar();
-		main = sandboxed(Robolectric.buildActivity(MainActivity.class).setup().get());
-	}
-
-	/** appcompat's TintResources inflate drawable classes (the progress spinner) through the system class
-	 *  loader, i.e. the uninstrumented android-all: point them at Robolectric's. */
-	static <T extends Activity> T sandboxed(T a) {
-		ReflectionHelpers.setField(a.getResources(), "mClassLoader", Activity.class.getClassLoader());
-		ReflectionHelpers.setField(a.getResources(), "mDrawableInflater", null);
-		return a;
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	static void waitFor(BooleanSupplier done) {
@@ -111,7 +102,7 @@ public class AccountTest {
 	}
 
 	private <T extends Activity> T opened(Class<T> c) {
-		return sandboxed(Robolectric.buildActivity(c, shadowOf(main).peekNextStartedActivity()).setup().get());
+		return Robolectric.buildActivity(c, shadowOf(main).peekNextStartedActivity()).setup().get();
 	}
 
 	private void back(Activity child) {

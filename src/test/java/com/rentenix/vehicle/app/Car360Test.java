@@ -46,7 +46,6 @@ public class Car360Test {
 		shadowOf(adapter).setEnabled(true);
 		obd = adapter.getRemoteDevice(MAC);
 		shadowOf(obd).setName("OBDII");
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
 	@After
@@ -83,15 +82,21 @@ public class Car360Test {
 		return hub.get();
 	}
 
+	/** Switches the OBD device on or off and waits for the hub to show the link's state. */
+	private void power(boolean on, String shown) {
+		if (on) System.clearProperty("obd.power");
+		else System.setProperty("obd.power", "off");
+		waitFor(() -> text(hub.get(), R.id.con_blue_state).equals(shown));
+	}
+
 	@Test
 	public void hubShowsSavedDeviceAndRetriesLostLink() {
-		FuncCar360Activity a = hubWithSavedDevice();
-		assertEquals("OBDII", text(a, R.id.TV_car360));
-		waitFor(() -> text(a, R.id.con_blue_state).equals("连接成功"));
 		System.setProperty("obd.power", "off");
-		waitFor(() -> text(a, R.id.con_blue_state).equals("连接中断"));
-		System.clearProperty("obd.power");
-		waitFor(() -> text(a, R.id.con_blue_state).equals("连接成功"));
+		assertEquals("OBDII", text(hubWithSavedDevice(), R.id.TV_car360));
+		power(false, "连接中断");
+		power(true, "连接成功");
+		power(false, "连接中断");
+		power(true, "连接成功");
 	}
 
 	@Test
@@ -123,8 +128,7 @@ public class Car360Test {
 
 		hub.resume();
 		assertEquals("OBDII", text(hub.get(), R.id.TV_car360));
-		System.clearProperty("obd.power");
-		waitFor(() -> text(hub.get(), R.id.con_blue_state).equals("连接成功"));
+		power(true, "连接成功");
 	}
 
 	static String text(View v, int id) {
@@ -144,9 +148,7 @@ public class Car360Test {
 		System.setProperty("obd.airtemp", "25");
 		System.setProperty("obd.throttle", "20");
 		System.setProperty("obd.voltage", "12.6");
-		FuncCar360Activity a = hubWithSavedDevice();
-		waitFor(() -> text(a, R.id.con_blue_state).equals("连接成功"));
-		Car360ConsoleActivity c = open(a, R.id.linearLayoutOp360Console, Car360ConsoleActivity.class);
+		Car360ConsoleActivity c = open(hubWithSavedDevice(), R.id.linearLayoutOp360Console, Car360ConsoleActivity.class);
 		waitFor(() -> text(c, R.id.mapbar_btn_right_engine).equals("1726"));
 		assertEquals(-60f, needle(c), 0);
 		assertEquals("12.6V 50℃ 25℃ 20.0%", text(c, R.id.mapbar_text_voltage) + " " + text(c, R.id.mapbar_text_temperature)
@@ -154,6 +156,11 @@ public class Car360Test {
 		System.setProperty("obd.speed", "90");
 		System.setProperty("obd.rpm", "2400");
 		waitFor(() -> text(c, R.id.mapbar_btn_right_engine).equals("2400") && needle(c) == -30f);
+		c.findViewById(R.id.btn_back).performClick();
+		hub.pause().stop().destroy();
+		System.setProperty("obd.power", "off");
+		hub = Robolectric.buildActivity(FuncCar360Activity.class).setup();
+		power(true, "连接成功");
 	}
 
 	@Test

@@ -118,6 +118,10 @@ public class MainScreenTest {
 			main.findViewById(tiles[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
+		car.setStrHphm("藏A12345");
+		DMCarList.setCurrentCar(car);
+		main.findViewById(R.id.main_center_weizhang).performClick();
+		assertEquals("您爱车所在城市还不支持违章查询", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		main.findViewById(R.id.layout_user).performClick();
 		settle(main);
 		assertTrue(main.mDrawerLayout.isDrawerOpen(Gravity.RIGHT));
@@ -127,6 +131,11 @@ public class MainScreenTest {
 	public void withoutCarTheCarTilesOpenTheGarage() throws Exception {
 		MainActivity main = start();
 		assertEquals("请输入车辆信息", text(main, R.id.Txt_CarHphm));
+		main.findViewById(R.id.main_center_mycar).performClick();
+		settle(main);
+		assertTrue(main.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
+		main.closeDrawer();
+		settle(main);
 		main.findViewById(R.id.main_center_weizhang).performClick();
 		settle(main);
 		assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());

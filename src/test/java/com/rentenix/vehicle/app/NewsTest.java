@@ -124,7 +124,7 @@ public class NewsTest {
 		try {
 			list.setSelection(0);
 			shadowOf(Looper.getMainLooper()).idle();
-			drag(list, 100, 400);
+			drag(list, 250, 410); // below the headlines, which take their own touches
 			waitFor(() -> "今日新闻".equals(title(2).getText().toString()));
 			assertEquals("油价调整窗口下周开启（第24期）", title(3).getText().toString());
 		} finally {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +41,21 @@ public class WeiZhangActivityTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	private void open(String hphm, String vin) {
+	private static void setCar(String hphm, String vin) {
 		DataCarDetail car = new DataCarDetail();
 		car.setStrCarId_UUID(UUID.randomUUID().toString());
 		car.setStrUserId_UUID(DMCarList.NOUSER_UUID);
-		car.setStrHphm(hphm);
 		car.setStrHpzl("02");
+		car.setStrHphm(hphm);
 		car.setStrVIN(vin);
+		car.setnBrand(1);
+		car.setnSeries(101);
 		DMCarList.addMyCar(car);
 		DMCarList.setCurrentCar(car);
+	}
+
+	private void open(String hphm, String vin) {
+		setCar(hphm, vin);
 		activity = Robolectric.setupActivity(WeiZhangActivity.class);
 		fragView = activity.findViewById(R.id.frag_my);
 		click(fragView, R.id.button_weizhang_query);
@@ -119,5 +126,14 @@ public class WeiZhangActivityTest {
 		open("浙A12345", "LVSHCAMB3CE445566");
 		assertEquals("共1条违章记录", typeCode(PoliceSites.lastCode));
 		assertEquals("文三路学院路口", row(0, R.id.textView_wz_place));
+	}
+
+	@Test
+	public void unsupportedDistrictIsTold() {
+		setCar("京A12345", "LFV2A21K8E3123456");
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		click(main.getWindow().getDecorView(), R.id.main_center_weizhang);
+		assertEquals("您爱车所在城市还不支持违章查询", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }
