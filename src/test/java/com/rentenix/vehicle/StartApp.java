@@ -2,6 +2,9 @@ package com.rentenix.vehicle;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,18 +13,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rentenix.stubs.StubServer;
-import com.rentenix.vehicle.app.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** The start (not a test): the stand-ins, then the app as the manifest makes it; writes target/screen.png and the texts. */
+/** The start (not a test): the stand-ins, then the app's launcher as the manifest names it; writes target/screen.png and the texts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -29,7 +32,9 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		StubServer.start();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity main = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
 		for (int i = 0; i < 50; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -58,8 +58,9 @@ public class NewsTest {
 	static void drag(View list, float fromY, float toY) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, toY, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, toY, 0));
+		for (int i = 1; i <= 10; i++)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, toY, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -124,7 +125,7 @@ public class NewsTest {
 		try {
 			list.setSelection(0);
 			shadowOf(Looper.getMainLooper()).idle();
-			drag(list, 250, 410); // below the headlines, which take their own touches
+			drag(list, 200, 410); // below the headlines, which take their own touches
 			waitFor(() -> "今日新闻".equals(title(2).getText().toString()));
 			assertEquals("油价调整窗口下周开启（第24期）", title(3).getText().toString());
 		} finally {
