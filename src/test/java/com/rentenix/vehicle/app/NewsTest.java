@@ -1,6 +1,7 @@
 package com.rentenix.vehicle.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,8 @@ public class NewsTest {
 	public void itemOpensItsPageAndShowsAsRead() {
 		NBaikeActivity news = openNews();
 		int unread = title(3).getCurrentTextColor();
+		list.performItemClick(null, 1, 0); // the headlines row
+		assertNull(shadowOf(news).getNextStartedActivity());
 		list.performItemClick(list.getChildAt(2), 2, 0);
 		Intent it = shadowOf(news).getNextStartedActivity();
 		assertEquals(PAGE + "nl-0024", it.getStringExtra("url"));
@@ -181,5 +184,13 @@ public class NewsTest {
 		assertEquals(20, DMNewsLetterLocal.getNewsLetterList20(0, null, 20).size());
 		shadowOf(news).clickMenuItem(R.id.action_brands);
 		assertEquals(0, DMNewsLetterLocal.getNewsLetterList20(0, null, 20).size());
+	}
+
+	@Test
+	public void peijianTileOpensTheValuationPage() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		TravelActivity travel = open(main, main.findViewById(R.id.main_center_peijian), TravelActivity.class);
+		assertEquals("http://m.cheyunpai.cn/ucar/toEvalueatePrice.form?crInfo=YOUR_CR_INFO",
+				shadowOf((WebView) travel.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 }

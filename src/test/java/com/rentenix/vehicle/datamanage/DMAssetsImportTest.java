@@ -2,7 +2,6 @@ package com.rentenix.vehicle.datamanage;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.rentenix.vehicle.data.DataBizService;
@@ -14,20 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// the data layer alone, joined as VehicleApplication.onCreate joins it
-@Config(application = Application.class)
 public class DMAssetsImportTest {
 	Context ctx;
 
 	@Before
 	public void setUp() {
 		ctx = RuntimeEnvironment.getApplication();
-		DBHelper.getInstance(ctx);
 	}
 
 	@Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
 
 import com.rentenix.vehicle.data.DataCarDetail;
 
@@ -13,22 +11,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-// the data layer alone, joined as VehicleApplication.onCreate joins it
-@Config(application = Application.class)
 public class DMCarListTest {
 
 	@Before
 	public void setUp() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		DBHelper.getInstance(ctx);
-		DMCarList.mContext = ctx;
-		DMCarType.prepareCarType(ctx);
 		DMCarList.delAllMyCar();
 	}
 
