@@ -1,5 +1,7 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.NewsTest.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
-import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowObdBluetoothDevice.class)
@@ -53,14 +53,6 @@ public class Car360Test {
 		if (hub != null) hub.pause().stop().destroy();
 		for (String k : new String[] { "power", "speed", "rpm", "coolant", "airtemp", "throttle", "voltage" })
 			System.clearProperty("obd." + k);
-	}
-
-	static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
-			LockSupport.parkNanos(20000000);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	static String text(Activity a, int id) {

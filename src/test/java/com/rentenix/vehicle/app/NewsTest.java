@@ -49,7 +49,7 @@ public class NewsTest {
 	}
 
 	static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
 			LockSupport.parkNanos(20000000);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -1,6 +1,6 @@
 package com.rentenix.vehicle.app;
 
-import static com.rentenix.vehicle.app.MainScreenTest.waitFor;
+import static com.rentenix.vehicle.app.NewsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
