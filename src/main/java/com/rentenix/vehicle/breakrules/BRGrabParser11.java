@@ -114,8 +114,8 @@ public class BRGrabParser11 extends BRGrabParser {
 					} else {
 						vehicleBreakRulesData.setFined(true);
 					}
-					vehicleBreakRulesData.setDate_create(new Date(SystemClock.currentThreadTimeMillis()));
-					vehicleBreakRulesData.setDate_update(new Date(SystemClock.currentThreadTimeMillis()));
+					vehicleBreakRulesData.setDate_create(new Date(System.currentTimeMillis()));
+					vehicleBreakRulesData.setDate_update(new Date(System.currentTimeMillis()));
 					
 					vehicleBreakRulesList.add(vehicleBreakRulesData);
 				}

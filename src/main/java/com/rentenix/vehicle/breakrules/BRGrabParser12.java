@@ -110,8 +110,8 @@ public class BRGrabParser12 extends BRGrabParser {
 					} else {
 						vehicleBreakRulesData.setFined(true);
 					}
-					vehicleBreakRulesData.setDate_create(new Date(SystemClock.currentThreadTimeMillis()));
-					vehicleBreakRulesData.setDate_update(new Date(SystemClock.currentThreadTimeMillis()));
+					vehicleBreakRulesData.setDate_create(new Date(System.currentTimeMillis()));
+					vehicleBreakRulesData.setDate_update(new Date(System.currentTimeMillis()));
 					
 					vehicleBreakRulesList.add(vehicleBreakRulesData);
 				}
