@@ -11,12 +11,9 @@ import java.util.Map;
 
 public class FrontiaSocialShare {
 	public final Map<String, String> clientIds = new HashMap<String, String>();
-	public final Map<String, String> clientNames = new HashMap<String, String>();
 	public final List<String> shared = new ArrayList<String>();
-	private Context context;
 
 	public void setContext(Context context) {
-		this.context = context;
 	}
 
 	public void setClientId(String media, String id) {
@@ -24,7 +21,6 @@ public class FrontiaSocialShare {
 	}
 
 	public void setClientName(String media, String name) {
-		clientNames.put(media, name);
 	}
 
 	public void share(FrontiaSocialShareContent content, String media, FrontiaSocialShareListener listener) {

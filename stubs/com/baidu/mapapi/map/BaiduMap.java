@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Map SDK (com.baidu.mapapi): keeps markers, map status and info window.
-// getMarkers/getMapStatus/getInfoWindow show the state; clickMarker and moveTo act as the user's tap and drag.
+// getMarkers/getMapStatus/getInfoWindow show the state; clickMarker acts as the user's tap.
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -33,7 +33,6 @@ public class BaiduMap {
 	private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
 	private InfoWindow infoWindow;
 	private OnMarkerClickListener markerClickListener;
-	private OnMapStatusChangeListener statusChangeListener;
 
 	BaiduMap(MapView view) {
 		this.view = view;
@@ -60,7 +59,6 @@ public class BaiduMap {
 	}
 
 	public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
-		statusChangeListener = listener;
 	}
 
 	public Projection getProjection() {
@@ -97,15 +95,5 @@ public class BaiduMap {
 
 	public boolean clickMarker(Marker marker) {
 		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-	}
-
-	public void moveTo(LatLng target) {
-		if (statusChangeListener != null)
-			statusChangeListener.onMapStatusChangeStart(status);
-		status = new MapStatus(target, status.zoom);
-		if (statusChangeListener != null) {
-			statusChangeListener.onMapStatusChange(status);
-			statusChangeListener.onMapStatusChangeFinish(status);
-		}
 	}
 }

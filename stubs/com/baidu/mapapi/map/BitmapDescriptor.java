@@ -1,13 +1,7 @@
-// Stand-in for the Baidu Map SDK (com.baidu.mapapi): a marker icon, by resource id.
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi): a marker icon (nothing is drawn).
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
-	public final int resourceId;
-
-	BitmapDescriptor(int resourceId) {
-		this.resourceId = resourceId;
-	}
-
 	public void recycle() {
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK (com.baidu.mapapi): a view shown at a point; a tap on it calls the listener.
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi): a view shown on the map (the point is not kept); a tap on it calls the listener.
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -11,20 +11,14 @@ public class InfoWindow {
 	}
 
 	final View view;
-	final LatLng position;
 	final OnInfoWindowClickListener listener;
 
 	public InfoWindow(View view, LatLng position, OnInfoWindowClickListener listener) {
 		this.view = view;
-		this.position = position;
 		this.listener = listener;
 	}
 
 	public View getView() {
 		return view;
-	}
-
-	public LatLng getPosition() {
-		return position;
 	}
 }

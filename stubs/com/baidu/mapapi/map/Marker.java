@@ -5,21 +5,15 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
 	private final LatLng position;
-	private final BitmapDescriptor icon;
 	private final String title;
 
-	Marker(LatLng position, BitmapDescriptor icon, String title) {
+	Marker(LatLng position, String title) {
 		this.position = position;
-		this.icon = icon;
 		this.title = title;
 	}
 
 	public LatLng getPosition() {
 		return position;
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
 	}
 
 	public String getTitle() {

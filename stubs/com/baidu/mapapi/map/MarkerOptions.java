@@ -1,11 +1,10 @@
-// Stand-in for the Baidu Map SDK (com.baidu.mapapi): a marker's position, icon and title.
+// Stand-in for the Baidu Map SDK (com.baidu.mapapi): a marker's position and title (the icon is not kept).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
 	private LatLng position;
-	private BitmapDescriptor icon;
 	private String title;
 
 	public MarkerOptions position(LatLng position) {
@@ -14,7 +13,6 @@ public class MarkerOptions extends OverlayOptions {
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 
@@ -25,6 +23,6 @@ public class MarkerOptions extends OverlayOptions {
 
 	@Override
 	Overlay create() {
-		return new Marker(position, icon, title);
+		return new Marker(position, title);
 	}
 }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class ObdDevice implements Runnable {
-	private static ObdDevice link;
+	private static volatile ObdDevice link;
 	private final InputStream in;
 	private final OutputStream out;
 

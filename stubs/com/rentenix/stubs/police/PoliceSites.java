@@ -57,18 +57,16 @@ public class PoliceSites implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
-		String host = ex.getRequestURI().getHost();
-		if (host == null)
-			host = ex.getRequestHeaders().getFirst("Host").replaceFirst(":.*", "");
+		String host = StubServer.host(ex);
 		String path = ex.getRequestURI().getPath();
 		String cookie = ex.getRequestHeaders().getFirst("Cookie");
-		byte[] body = ex.getRequestBody().readAllBytes();
-		String charset = host.equals("www.zjsgat.gov.cn") ? "GBK" : "UTF-8";
-		Map<String, String> form = parseForm(new String(body, "ISO-8859-1"), charset);
+		boolean gbk = host.equals("www.zjsgat.gov.cn");
+		String charset = gbk ? "GBK" : "UTF-8";
+		Map<String, String> form = gbk ? parseForm(new String(StubServer.body(ex), "ISO-8859-1"), charset) : StubServer.params(ex);
 		byte[] out;
 		String type = "text/html; charset=" + charset;
 		if (path.endsWith("GetYzmCode.aspx") || path.endsWith("Kaptcha.jpg")) {
-			String tag = host.equals("www.zjsgat.gov.cn") ? "JSESSIONID" : "ASP.NET_SessionId";
+			String tag = gbk ? "JSESSIONID" : "ASP.NET_SessionId";
 			String sid = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
 			String code = String.valueOf(1000 + random.nextInt(9000));
 			codes.put(sid, code);
@@ -84,20 +82,17 @@ public class PoliceSites implements HttpHandler {
 		} else if (path.equals("/was/common.do")) {
 			out = page33(form, codes.get(sessionOf(cookie))).getBytes(charset);
 		} else {
-			ex.sendResponseHeaders(404, -1);
-			ex.close();
+			StubServer.send(ex, 404, "text/plain", new byte[0]);
 			return;
 		}
-		ex.getResponseHeaders().add("Content-Type", type);
-		ex.sendResponseHeaders(200, out.length);
-		ex.getResponseBody().write(out);
-		ex.close();
+		StubServer.send(ex, 200, type, out);
 	}
 
 	private static String sessionOf(String cookie) {
 		return cookie == null ? "" : cookie.replaceFirst("^[^=]*=", "").trim();
 	}
 
+	/** For the GBK site (StubServer.params reads UTF-8 only). */
 	private static Map<String, String> parseForm(String body, String charset) throws IOException {
 		Map<String, String> form = new HashMap<>();
 		for (String pair : body.split("&")) {

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 
 public class Oauth2AccessToken {
 	private String token = "";
-	private String uid = "";
 	private long expiresTime;
 
 	public static Oauth2AccessToken parseAccessToken(String json) {
@@ -14,7 +13,6 @@ public class Oauth2AccessToken {
 		try {
 			JSONObject o = JSON.parseObject(json);
 			t.token = o.getString("access_token");
-			t.uid = o.getString("uid");
 			t.expiresTime = System.currentTimeMillis() + o.getLongValue("expires_in") * 1000;
 		} catch (Exception e) {
 			return null;
@@ -24,10 +22,6 @@ public class Oauth2AccessToken {
 
 	public String getToken() {
 		return token;
-	}
-
-	public String getUid() {
-		return uid;
 	}
 
 	public boolean isSessionValid() {

@@ -285,7 +285,6 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 		// overlay, including the current-location marker.
 		if (mBaiduMap != null) {
 			mBaiduMap.clear();
-			// The field takes the caller's list.
 			mPoiList = poiResult;
 			LatLng cenpt=null;
 			if("郑州".equals(cityName)) {

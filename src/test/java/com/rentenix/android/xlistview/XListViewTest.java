@@ -1,12 +1,11 @@
 package com.rentenix.android.xlistview;
 
+import static com.rentenix.vehicle.app.NewsTest.drag;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
@@ -48,13 +47,5 @@ public class XListViewTest {
 
 		assertEquals(1, list.getHeaderViewsCount());
 		assertEquals("a", list.getItemAtPosition(1));
-	}
-
-	private static void drag(XListView list, float fromY, float toY) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, toY, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, toY, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

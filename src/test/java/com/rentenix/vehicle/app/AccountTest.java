@@ -1,5 +1,9 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.GarageTest.back;
+import static com.rentenix.vehicle.app.GarageTest.click;
+import static com.rentenix.vehicle.app.GarageTest.opened;
+import static com.rentenix.vehicle.app.GarageTest.text;
 import static com.rentenix.vehicle.app.NewsTest.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -15,7 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -28,6 +31,7 @@ import com.rentenix.vehicle.data.DataCarDetail;
 import com.rentenix.vehicle.datamanage.DMCarList;
 import com.rentenix.vehicle.datamanage.DMUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,17 +54,14 @@ public class AccountTest {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
+	@After
+	public void tearDown() {
+		for (String k : new String[] { "qq.openid", "qq.name", "weibo.uid", "weibo.name" })
+			System.clearProperty("stub." + k);
+	}
+
 	private Fragment drawer() {
 		return main.getSupportFragmentManager().findFragmentById(R.id.right_drawer);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private void click(int id) {
-		main.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Types the phone, asks for a code and reads it where the server "sent" it. */
@@ -73,38 +74,28 @@ public class AccountTest {
 
 	private void phoneLogin() {
 		((TextView) main.findViewById(R.id.phone_code)).setText(askCode(main, R.id.phone_number, R.id.button_getcode));
-		click(R.id.BttonLogin);
+		click(main, R.id.BttonLogin);
 		waitFor(() -> drawer() instanceof MainUserCenterFragment);
 	}
 
 	private void qqLogin(String name) {
 		System.setProperty("stub.qq.openid", "qq-" + System.nanoTime());
 		System.setProperty("stub.qq.name", name);
-		click(R.id.qq_layout);
+		click(main, R.id.qq_layout);
 		waitFor(() -> drawer() instanceof MainUserCenterFragment);
 	}
 
 	/** Weibo's page redirects back with a code; its result goes to the fragment that asked. */
 	private void weiboSignIn() {
 		System.setProperty("stub.weibo.uid", String.valueOf(System.nanoTime()));
-		Login3rdPartyWeiboActivity wb = opened(Login3rdPartyWeiboActivity.class);
+		Login3rdPartyWeiboActivity wb = opened(main, Login3rdPartyWeiboActivity.class);
 		WebView web = (WebView) wb.findViewById(R.id.webView1);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://api.weibo.com/oauth2/default.html?code=c1");
-		back(wb);
+		waitFor(wb::isFinishing);
+		back(main, wb);
 	}
 
-	private <T extends Activity> T opened(Class<T> c) {
-		return Robolectric.buildActivity(c, shadowOf(main).peekNextStartedActivity()).setup().get();
-	}
-
-	private void back(Activity child) {
-		waitFor(child::isFinishing);
-		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), shadowOf(child).getResultCode(),
-				shadowOf(child).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void confirm() {
+	static void confirm() {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
@@ -121,7 +112,7 @@ public class AccountTest {
 		String uuid = DMUser.getCurrentUser().getUser_UUID();
 		waitFor(() -> uuid.equals(DMCarList.getMyCarList().get(0).getStrUserId_UUID()));
 
-		click(R.id.user_logout_button);
+		click(main, R.id.user_logout_button);
 		assertNull(DMUser.getCurrentUser());
 		assertEquals(0, DMCarList.getMyCarList().size());
 		assertTrue(drawer() instanceof MainUserLoginFragment);
@@ -136,7 +127,7 @@ public class AccountTest {
 	public void wrongCodeIsRefused() {
 		String code = askCode(main, R.id.phone_number, R.id.button_getcode);
 		((TextView) main.findViewById(R.id.phone_code)).setText((code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
-		click(R.id.BttonLogin);
+		click(main, R.id.BttonLogin);
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("验证码错误"));
 		assertNull(DMUser.getCurrentUser());
@@ -153,7 +144,7 @@ public class AccountTest {
 	@Test
 	public void weiboLoginShowsTheNickname() {
 		System.setProperty("stub.weibo.name", "微博小红");
-		click(R.id.weibo_layout);
+		click(main, R.id.weibo_layout);
 		weiboSignIn();
 		waitFor(() -> drawer() instanceof MainUserCenterFragment);
 		assertEquals("微博小红", text(main, R.id.textViewUserName));
@@ -163,23 +154,25 @@ public class AccountTest {
 	@Test
 	public void changeNicknameAndBindThenUnbindAPhone() {
 		qqLogin("老王");
-		click(R.id.nikeNameRow);
-		Activity edit = opened(UserInfoEditActivity.class);
+		click(main, R.id.nikeNameRow);
+		Activity edit = opened(main, UserInfoEditActivity.class);
 		((TextView) edit.findViewById(R.id.editText_nick_name)).setText("新名字");
 		shadowOf(edit).clickMenuItem(R.id.action_save);
-		back(edit);
+		waitFor(edit::isFinishing);
+		back(main, edit);
 		assertEquals("新名字", text(main, R.id.textViewUserName));
 
 		assertEquals("手机未绑定", text(main, R.id.user_phoneNumber));
-		click(R.id.phoneRow);
-		Activity phone = opened(UserPhoneEditActivity.class);
+		click(main, R.id.phoneRow);
+		Activity phone = opened(main, UserPhoneEditActivity.class);
 		((TextView) phone.findViewById(R.id.editText_verifycode)).setText(askCode(phone, R.id.editText_phone_number, R.id.button_getcode));
 		phone.findViewById(R.id.button_bind).performClick();
-		back(phone);
+		waitFor(phone::isFinishing);
+		back(main, phone);
 		assertEquals("手机已绑定", text(main, R.id.user_phoneNumber));
 		assertEquals(11, DMUser.getCurrentUser().getReg_phone().length());
 
-		click(R.id.phoneRow);
+		click(main, R.id.phoneRow);
 		confirm();
 		waitFor(() -> "手机未绑定".equals(text(main, R.id.user_phoneNumber)));
 		assertNull(DMUser.getCurrentUser().getReg_phone());
@@ -189,17 +182,17 @@ public class AccountTest {
 	public void bindAndUnbindQQAndWeibo() {
 		phoneLogin();
 		System.setProperty("stub.qq.openid", "qq-" + System.nanoTime());
-		click(R.id.qqRow);
+		click(main, R.id.qqRow);
 		waitFor(() -> "已绑定".equals(text(main, R.id.qqtextView)));
-		click(R.id.weiboRow);
+		click(main, R.id.weiboRow);
 		weiboSignIn();
 		waitFor(() -> "已绑定".equals(text(main, R.id.weiboTextview)));
 		assertEquals(System.getProperty("stub.weibo.uid"), DMUser.getCurrentUser().getReg_weibo_openId());
 
-		click(R.id.qqRow);
+		click(main, R.id.qqRow);
 		confirm();
 		waitFor(() -> "未绑定".equals(text(main, R.id.qqtextView)));
-		click(R.id.weiboRow);
+		click(main, R.id.weiboRow);
 		confirm();
 		waitFor(() -> "未绑定".equals(text(main, R.id.weiboTextview)));
 		assertNull(DMUser.getCurrentUser().getReg_qq_openId());
@@ -210,7 +203,7 @@ public class AccountTest {
 	public void croppedFaceImageIsUploadedAndShown() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		phoneLogin();
-		click(R.id.tableRow_user_head);
+		click(main, R.id.tableRow_user_head);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 选择本地图片
 		Intent pick = shadowOf(main).getNextStartedActivity();
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));

@@ -1,5 +1,7 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.GarageTest.idle;
+import static com.rentenix.vehicle.app.NewsTest.drag;
 import static com.rentenix.vehicle.app.NewsTest.open;
 import static com.rentenix.vehicle.app.NewsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -76,7 +78,7 @@ public class BaikeTest {
 	public void loadMoreBringsOlderAndPullDownNewer() {
 		shown(Robolectric.buildActivity(XListViewActivity.class, new Intent().putExtra("number", 1)).setup().get());
 		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitFor(() -> items() == 12);
 		assertTrue(text(row(12), 0, R.id.textView_mnews_title).startsWith("汽车品牌第1期："));
@@ -89,8 +91,8 @@ public class BaikeTest {
 		StubData.BAIKE.add(0, newer);
 		try {
 			list.setSelection(0);
-			shadowOf(Looper.getMainLooper()).idle();
-			NewsTest.drag(list, 200, 410);
+			idle();
+			drag(list, 200, 410);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			waitFor(() -> "今日百科".equals(text(row(1), 0, R.id.textView_mnews_title)));
 		} finally {

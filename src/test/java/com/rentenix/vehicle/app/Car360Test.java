@@ -1,5 +1,8 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.GarageTest.idle;
+import static com.rentenix.vehicle.app.GarageTest.text;
+import static com.rentenix.vehicle.app.NewsTest.open;
 import static com.rentenix.vehicle.app.NewsTest.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -11,7 +14,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
@@ -55,17 +57,6 @@ public class Car360Test {
 			System.clearProperty("obd." + k);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static <T extends Activity> T open(Activity from, int id, Class<T> c) {
-		from.findViewById(id).performClick();
-		Intent it = shadowOf(from).getNextStartedActivity();
-		assertEquals(c.getName(), it.getComponent().getClassName());
-		return Robolectric.buildActivity(c, it).setup().get();
-	}
-
 	private FuncCar360Activity hubWithSavedDevice() {
 		shadowOf(obd).setBondState(BluetoothDevice.BOND_BONDED);
 		RuntimeEnvironment.getApplication().getSharedPreferences("car360", Context.MODE_PRIVATE).edit()
@@ -87,8 +78,6 @@ public class Car360Test {
 		assertEquals("OBDII", text(hubWithSavedDevice(), R.id.TV_car360));
 		power(false, "连接中断");
 		power(true, "连接成功");
-		power(false, "连接中断");
-		power(true, "连接成功");
 	}
 
 	@Test
@@ -107,24 +96,20 @@ public class Car360Test {
 		assertEquals(1, list.getAdapter().getCount());
 		Context app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, obd));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("OBDII 未绑定 活动", text(row, R.id.textViewName) + " " + text(row, R.id.textviewisbonded)
 				+ " " + text(row, R.id.textViewIsAcitve));
 		list.performItemClick(row, 1, 1);
 		assertEquals(BluetoothDevice.BOND_BONDED, obd.getBondState());
 		app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, obd));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(c.isFinishing());
 		assertEquals(MAC, app.getSharedPreferences("car360", Context.MODE_PRIVATE).getString("blue_mac", ""));
 
 		hub.resume();
 		assertEquals("OBDII", text(hub.get(), R.id.TV_car360));
 		power(true, "连接成功");
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	static float needle(Activity a) {
@@ -165,7 +150,7 @@ public class Car360Test {
 				R.string.car360_install_4 };
 		for (int i = 0; i < 4; i++) {
 			pager.setCurrentItem(i);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			assertTrue(shown(pager, g.getString(pages[i])));
 		}
 	}

@@ -1,5 +1,7 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.AccountTest.confirm;
+import static com.rentenix.vehicle.app.NewsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,7 +47,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest {
@@ -54,7 +54,8 @@ public class GarageTest {
 	private ListView garageList;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		StubServer.start();
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the device clock reads today
 		DMCarList.delAllMyCar();
 	}
@@ -128,6 +129,10 @@ public class GarageTest {
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -231,7 +236,7 @@ public class GarageTest {
 		assertEquals("b", DMCarList.getCurrentCar().getStrCarId_UUID());
 
 		garageList.getAdapter().getView(0, null, garageList).findViewById(R.id.btnDelete).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		idle();
 		assertNull(DMCarList.getSavedCurrentCar("a"));
 		assertEquals(2, garageList.getAdapter().getCount());
@@ -275,14 +280,6 @@ public class GarageTest {
 		return user;
 	}
 
-	static void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	@Test
 	public void loggedInAddModifyDeleteGoThroughTheServer() throws Exception {
 		DataUser user = login("13900000006");
@@ -293,7 +290,7 @@ public class GarageTest {
 		type(add, R.id.textViewHphm, "54321");
 		shadowOf(add).clickMenuItem(R.id.action_save);
 		back(main, add);
-		await(() -> DMCarList.getMyCarList().size() == 1);
+		waitFor(() -> DMCarList.getMyCarList().size() == 1);
 		DataCarDetail stored = DMCarList.getMyCarList().get(0);
 		assertEquals(user.getUser_UUID(), stored.getStrUserId_UUID()); // as the server answered
 
@@ -303,10 +300,10 @@ public class GarageTest {
 		type(edit, R.id.engineRow, "E7");
 		shadowOf(edit).clickMenuItem(R.id.action_save);
 		back(main, edit);
-		await(() -> "E7".equals(DMCarList.getMyCarList().get(0).getStrEngine()));
+		waitFor(() -> "E7".equals(DMCarList.getMyCarList().get(0).getStrEngine()));
 
 		garageList.getAdapter().getView(0, null, garageList).findViewById(R.id.btnDelete).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		await(() -> DMCarList.getMyCarList().isEmpty());
+		confirm();
+		waitFor(() -> DMCarList.getMyCarList().isEmpty());
 	}
 }

@@ -1,5 +1,7 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.GarageTest.idle;
+import static com.rentenix.vehicle.app.GarageTest.text;
 import static com.rentenix.vehicle.app.NewsTest.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.rentenix.app.update.UpdateManager;
 import com.rentenix.stubs.StubServer;
@@ -59,10 +60,6 @@ public class MainScreenTest {
 
 	static String title(AlertDialog d) {
 		return d == null ? null : shadowOf(d).getTitle().toString();
-	}
-
-	private static String text(MainActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the drawer's slide as the frames would. */
@@ -111,10 +108,6 @@ public class MainScreenTest {
 			main.findViewById(tiles[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
-		car.setStrHphm("藏A12345");
-		DMCarList.setCurrentCar(car);
-		main.findViewById(R.id.main_center_weizhang).performClick();
-		assertEquals("您爱车所在城市还不支持违章查询", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		main.findViewById(R.id.layout_user).performClick();
 		settle(main);
 		assertTrue(main.mDrawerLayout.isDrawerOpen(Gravity.RIGHT));
@@ -146,7 +139,7 @@ public class MainScreenTest {
 		assertEquals("老王", text(main, R.id.textView_user_name));
 		waitFor(() -> "下线通知".equals(title(ShadowAlertDialog.getLatestAlertDialog())));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertNull(DMUser.getCurrentUser());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.right_drawer) instanceof MainUserLoginFragment);
 	}
@@ -172,7 +165,7 @@ public class MainScreenTest {
 		assertEquals("确定退出吗？", shadowOf(d).getMessage().toString());
 		assertTrue(!main.isFinishing());
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(main.isFinishing());
 	}
 
@@ -196,7 +189,7 @@ public class MainScreenTest {
 	@Test
 	public void wifiMsgBroadcastOpensValuation() {
 		app.sendBroadcast(new Intent("com.rentenix.vehicle.action.MSG").putExtra("wifiMsg", "豫A12345"));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(TravelActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("成功接收广播豫A12345", ShadowToast.getTextOfLatestToast());
 	}

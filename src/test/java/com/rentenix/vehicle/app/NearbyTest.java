@@ -1,17 +1,17 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.AccountTest.confirm;
+import static com.rentenix.vehicle.app.GarageTest.idle;
+import static com.rentenix.vehicle.app.GarageTest.text;
 import static com.rentenix.vehicle.app.NewsTest.drag;
+import static com.rentenix.vehicle.app.NewsTest.next;
 import static com.rentenix.vehicle.app.NewsTest.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,25 +48,10 @@ public class NearbyTest {
 		System.clearProperty("stub.location");
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static Intent next(Activity from, Class<?> c) {
-		idle();
-		Intent it = shadowOf(from).getNextStartedActivity();
-		assertEquals(c.getName(), it.getComponent().getClassName());
-		return it;
-	}
-
 	static ListView popupList(int id) {
 		PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(w.isShowing());
 		return (ListView) w.getContentView().findViewById(id);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static List<String> rows(ListView list) {
@@ -95,7 +79,7 @@ public class NearbyTest {
 	public void searchOffersLocatedCitySwitchesCityAndListsTagsAndServices() {
 		System.setProperty("stub.location", "35.3010,113.9260,新乡市");
 		BizSearchActivity search = openSearch();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		idle();
 		assertEquals("新乡", text(search, R.id.switch_city_textview));
 

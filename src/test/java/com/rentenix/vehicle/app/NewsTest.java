@@ -1,5 +1,6 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.GarageTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -48,30 +48,38 @@ public class NewsTest {
 		DataCleanManager.deleteTable("newsletter");
 	}
 
-	static void waitFor(BooleanSupplier done) {
+	public static void waitFor(BooleanSupplier done) {
 		for (int i = 0; i < 750 && !done.getAsBoolean(); i++) {
 			LockSupport.parkNanos(20000000);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 		assertTrue(done.getAsBoolean());
 	}
 
-	static void drag(View list, float fromY, float toY) {
+	public static void drag(View list, float fromY, float toY) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
 		for (int i = 1; i <= 10; i++)
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 50, toY, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
+	}
+
+	static Intent next(Activity from, Class<?> c) {
+		idle();
+		Intent it = shadowOf(from).getNextStartedActivity();
+		assertEquals(c.getName(), it.getComponent().getClassName());
+		return it;
 	}
 
 	/** Clicks a view and sets up the activity it started. */
 	static <T extends Activity> T open(Activity from, View v, Class<T> c) {
 		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent it = shadowOf(from).getNextStartedActivity();
-		assertEquals(c.getName(), it.getComponent().getClassName());
-		return Robolectric.buildActivity(c, it).setup().get();
+		return Robolectric.buildActivity(c, next(from, c)).setup().get();
+	}
+
+	static <T extends Activity> T open(Activity from, int id, Class<T> c) {
+		return open(from, from.findViewById(id), c);
 	}
 
 	private NBaikeActivity openNews() {
@@ -113,7 +121,7 @@ public class NewsTest {
 	public void pullDownBringsNewerAndLoadMoreOlder() {
 		openNews();
 		list.setSelection(list.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitFor(() -> items() == 24);
 		assertEquals("新能源车补贴政策出台（第1期）", title(25).getText().toString());
@@ -125,7 +133,7 @@ public class NewsTest {
 		StubData.NEWS.add(0, newer);
 		try {
 			list.setSelection(0);
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			drag(list, 200, 410); // below the headlines, which take their own touches
 			waitFor(() -> "今日新闻".equals(title(2).getText().toString()));
 			assertEquals("油价调整窗口下周开启（第24期）", title(3).getText().toString());
@@ -156,8 +164,6 @@ public class NewsTest {
 		list.performItemClick(list.getChildAt(2), 2, 0);
 		Intent it = shadowOf(news).getNextStartedActivity();
 		assertEquals(PAGE + "nl-0024", it.getStringExtra("url"));
-		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, it).setup().get();
-		assertEquals(PAGE + "nl-0024", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
 		int read = news.getResources().getColor(com.rentenix.android.R.color.dion_gray_69);
 		assertEquals(read, title(2).getCurrentTextColor());

@@ -1,15 +1,14 @@
 package com.rentenix.vehicle.app;
 
+import static com.rentenix.vehicle.app.GarageTest.idle;
+import static com.rentenix.vehicle.app.NewsTest.open;
 import static com.rentenix.vehicle.app.NewsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,19 +35,12 @@ public class SettingsTest {
 	public void setUp() throws Exception {
 		StubServer.start();
 		setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private <T extends Activity> T open(int id, Class<T> c) {
-		setting.findViewById(id).performClick();
-		Intent it = shadowOf(setting).getNextStartedActivity();
-		assertEquals(c.getName(), it.getComponent().getClassName());
-		return Robolectric.buildActivity(c, it).setup().get();
+		idle();
 	}
 
 	@Test
 	public void feedbackIsSentAndEmptyOneRefused() throws Exception {
-		FeedBackActivity fb = open(R.id.feedback, FeedBackActivity.class);
+		FeedBackActivity fb = open(setting, R.id.feedback, FeedBackActivity.class);
 		shadowOf(fb).clickMenuItem(R.id.action_save);
 		assertEquals("请输入意见后再提交", ShadowToast.getTextOfLatestToast());
 		((EditText) fb.findViewById(R.id.editTextFeedBack)).setText("地图太慢");
@@ -72,14 +64,14 @@ public class SettingsTest {
 
 	@Test
 	public void myLocationShowsPositionAndNearbyMerchants() throws Exception {
-		ShowUserOnMapActivity map = open(R.id.show_location, ShowUserOnMapActivity.class);
+		ShowUserOnMapActivity map = open(setting, R.id.show_location, ShowUserOnMapActivity.class);
 		BaiduMap baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
 		View progress = map.findViewById(R.id.progress);
 		waitFor(() -> progress.getVisibility() == View.GONE && !baiduMap.getMarkers().isEmpty());
 		assertEquals(SettingActivity.latLng.toString(), baiduMap.getMapStatus().target.toString());
 
 		map.findViewById(R.id.buttonMyLocation).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		waitFor(() -> progress.getVisibility() == View.GONE);
 		int here = 0;
 		for (Marker m : baiduMap.getMarkers())
@@ -91,7 +83,7 @@ public class SettingsTest {
 
 	@Test
 	public void aboutShowsVersion() {
-		AboutMeActivity about = open(R.id.aboutMe, AboutMeActivity.class);
+		AboutMeActivity about = open(setting, R.id.aboutMe, AboutMeActivity.class);
 		assertEquals("1", ((TextView) about.findViewById(R.id.versionNum)).getText().toString());
 	}
 }

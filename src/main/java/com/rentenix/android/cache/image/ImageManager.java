@@ -62,29 +62,22 @@ public class ImageManager {
 		loadImage(url, imageView, refresh, options, 0);
 	}
 
-	/**
-	 * @param refresh fetch the URL anew instead of taking it from the caches
-	 * @param defaultResId image shown until the load ends, 0 for none
-	 */
 	public void loadImage(final String url, final ImageView imageView, final boolean refresh, JobOptions options,
 			int defaultResId) {
 		if (url == null || url.length() == 0) {
 			return;
 		}
-		Bitmap bitmap = refresh ? null : mMemoryCache.get(url);
+		Bitmap bitmap = mMemoryCache.get(url);
 		if (bitmap != null) {
 			mWaiting.remove(imageView);
 			imageView.setImageBitmap(bitmap);
 			return;
 		}
-		if (defaultResId != 0) {
-			imageView.setImageResource(defaultResId);
-		}
 		mWaiting.put(imageView, url);
 		mExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
-				final Bitmap loaded = fetch(url, refresh);
+				final Bitmap loaded = fetch(url);
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
@@ -103,8 +96,8 @@ public class ImageManager {
 		});
 	}
 
-	private Bitmap fetch(String url, boolean refresh) {
-		byte[] data = refresh ? null : mDiskCache.get(url);
+	private Bitmap fetch(String url) {
+		byte[] data = mDiskCache.get(url);
 		boolean fromDisk = data != null;
 		if (!fromDisk) {
 			data = download(url);
