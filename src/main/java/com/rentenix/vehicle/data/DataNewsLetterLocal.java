@@ -1,15 +1,6 @@
 package com.rentenix.vehicle.data;
 
-public class DataNewsLetterLocal {
-	public String uuid;
-	public int primaryType;
-	public int type;
-	public String title;
-	public String summary;
-	public String picUrl;
-	public String authorUuid;
-	public String authorName;
-	public long gmtIssue;
+public class DataNewsLetterLocal extends DataNewsLetter {
 	public int haveRead;
 	public long timestamp;
 
