@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -173,6 +174,9 @@ public class GarageTest {
 		edit(add, R.id.ownerNameRow, "张三");
 		edit(add, R.id.noteRow, "上班用");
 		pickDate(add, 2020, 4, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a layout pass
+		for (int id : new int[] { R.id.textView_Vin_input, R.id.car_brand, R.id.car_series })
+			assertTrue(add.findViewById(id).getWidth() > 0); // every value shows
 
 		shadowOf(add).clickMenuItem(R.id.action_save);
 		assertTrue(add.isFinishing());
