@@ -41,6 +41,7 @@ public class XListView extends ListView {
 	private boolean mLoading;
 	private float mLastY = -1;
 	private int mFooterPull;
+	private boolean mPulled; // this gesture pulled the header or the footer: its end is no tap
 
 	public XListView(Context context) {
 		super(context);
@@ -134,11 +135,13 @@ public class XListView extends ListView {
 				mHeaderHint.setText(mHeaderView.getLayoutParams().height > refreshHeight()
 						? R.string.xlistview_header_hint_ready : R.string.xlistview_header_hint_normal);
 				setSelection(0);
+				mPulled = true;
 				return true;
 			}
 			if (mEnablePullLoad && !mLoading && getLastVisiblePosition() == getCount() - 1
 					&& (mFooterPull > 0 || dy < 0)) {
 				mFooterPull = Math.max(0, mFooterPull - (int) dy);
+				mPulled = true;
 				mFooterHint.setText(mFooterPull > mFooterContent.getHeight()
 						? R.string.xlistview_footer_hint_ready : R.string.xlistview_footer_hint_normal);
 			}
@@ -160,6 +163,10 @@ public class XListView extends ListView {
 					startLoadMore();
 				}
 			}
+			if (mPulled) { // ListView would take the release as a tap on the row under the finger
+				mPulled = false;
+				ev.setAction(MotionEvent.ACTION_CANCEL);
+			}
 			break;
 		}
 		return super.onTouchEvent(ev);
@@ -172,6 +179,8 @@ public class XListView extends ListView {
 	private void setHeaderHeight(int height) {
 		ViewGroup.LayoutParams lp = mHeaderView.getLayoutParams();
 		lp.height = Math.max(0, height);
+		// ListView measures a header of height 0 at its natural height: the top padding folds the content away
+		mHeaderView.setPadding(0, lp.height - refreshHeight(), 0, 0);
 		mHeaderView.setLayoutParams(lp);
 	}
 

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,16 +39,32 @@ public class XListViewTest {
 				calls.add("more");
 			}
 		});
+		list.setOnItemClickListener((parent, row, position, id) -> calls.add("click " + parent.getItemAtPosition(position)));
 		activity.setContentView(list);
-		shadowOf(Looper.getMainLooper()).idle();
+		settle();
+		assertEquals(0, list.getChildAt(0).getHeight()); // nothing pulled: the header takes no room
 
-		drag(list, 100, 400);
-		assertEquals(Arrays.asList("refresh"), calls);
+		drag(list, 20, 400); // from row "a"
+		settle();
+		assertEquals(Arrays.asList("refresh"), calls); // a pull is no tap on the row
 		list.stopRefresh();
 		drag(list, 400, 100);
+		settle();
 		assertEquals(Arrays.asList("refresh", "more"), calls);
+		settle();
+		assertEquals(0, list.getChildAt(0).getHeight());
+
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 20, 0));
+		settle();
+		assertEquals("click a", calls.get(2));
 
 		assertEquals(1, list.getHeaderViewsCount());
 		assertEquals("a", list.getItemAtPosition(1));
+	}
+
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }
