@@ -109,6 +109,9 @@ public class NBaikeActivity extends BaseActivity implements XListView.IXListView
 			mType = 0;
 			DataCleanManager.deleteTable("newsletter");
 		}
+		if (item.getItemId() == R.id.action_baike) {
+			startActivity(new Intent(this, FuncBaikeActivity.class));
+		}
 		return super.onOptionsItemSelected(item);
 	}
 

@@ -2,6 +2,7 @@ package com.rentenix.vehicle.app;
 
 import static com.rentenix.vehicle.app.GarageTest.idle;
 import static com.rentenix.vehicle.app.NewsTest.drag;
+import static com.rentenix.vehicle.app.NewsTest.next;
 import static com.rentenix.vehicle.app.NewsTest.open;
 import static com.rentenix.vehicle.app.NewsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,11 @@ public class BaikeTest {
 
 	@Test
 	public void sixCategoriesOpenTheirListsWithSubItems() {
-		FuncBaikeActivity func = Robolectric.buildActivity(FuncBaikeActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		NBaikeActivity news = open(main, main.findViewById(R.id.main_center_baoxian), NBaikeActivity.class);
+		assertEquals("汽车百科", shadowOf(news).getOptionsMenu().findItem(R.id.action_baike).getTitle());
+		shadowOf(news).clickMenuItem(R.id.action_baike);
+		FuncBaikeActivity func = Robolectric.buildActivity(FuncBaikeActivity.class, next(news, FuncBaikeActivity.class)).setup().get();
 		int[] tiles = { R.id.car_brand_layout, R.id.model_car_layout, R.id.new_evaluation_layout,
 				R.id.new_photos_layout, R.id.car_maintenance_layout, R.id.accident_layout };
 		String[] names = { "汽车品牌", "嫩模豪车", "新车评测", "新款谍照", "汽车保养", "事故处理" };
