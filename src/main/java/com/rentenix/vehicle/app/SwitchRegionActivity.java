@@ -42,10 +42,10 @@ public class SwitchRegionActivity extends BaseActivity{
 		@Override
 		public void onClick(View v) {
 			Intent it=new Intent();
-			if (v.getId()==R.id.zzlayout) {
+			if (v.getId()==R.id.zzlayout || v.getId()==R.id.textView1) {
 				it.putExtra("textView1", mTextView1.getText().toString());
 			}
-			if (v.getId()==R.id.xxlayout) {
+			if (v.getId()==R.id.xxlayout || v.getId()==R.id.textView2) {
 				it.putExtra("textView1", mTextView2.getText().toString());
 			}
 			setResult(1, it);

@@ -44,8 +44,10 @@ public class WeizhangMyFragment extends BaseFragment {
 				((TextView) convertView.findViewById(R.id.textView_wz_place)).setText(item.getStrWfdz());
 				((TextView) convertView.findViewById(R.id.textView_wz_content)).setText(
 						item.getStrWfnr() != null ? item.getStrWfnr() : item.getStrWfdm());
-				((TextView) convertView.findViewById(R.id.textView_wz_fine)).setText(getString(R.string.weizhang_fine, item.getnFkje()));
-				((TextView) convertView.findViewById(R.id.textView_wz_points)).setText(getString(R.string.weizhang_points, item.getnWfjfs()));
+				((TextView) convertView.findViewById(R.id.textView_wz_fine)).setText(
+						item.getnFkje() > 0 ? getString(R.string.weizhang_fine, item.getnFkje()) : "");
+				((TextView) convertView.findViewById(R.id.textView_wz_points)).setText(
+						item.getnWfjfs() > 0 ? getString(R.string.weizhang_points, item.getnWfjfs()) : "");
 				((TextView) convertView.findViewById(R.id.textView_wz_paid)).setText(
 						item.isFined() ? R.string.weizhang_paid : R.string.weizhang_unpaid);
 				return convertView;

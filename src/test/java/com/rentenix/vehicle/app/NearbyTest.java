@@ -86,7 +86,7 @@ public class NearbyTest {
 		search.findViewById(R.id.switch_region_layout).performClick();
 		Intent toRegion = next(search, SwitchRegionActivity.class);
 		SwitchRegionActivity region = Robolectric.buildActivity(SwitchRegionActivity.class, toRegion).setup().get();
-		region.findViewById(R.id.zzlayout).performClick();
+		region.findViewById(R.id.textView1).performClick(); // the city's name
 		shadowOf(search).receiveResult(toRegion, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
 		assertEquals("郑州", text(search, R.id.switch_city_textview));
 		assertEquals("郑州", search.getSharedPreferences("save_city", 0).getString("city", null));
@@ -112,6 +112,7 @@ public class NearbyTest {
 		DiDianActivity didian = Robolectric.buildActivity(DiDianActivity.class, next(search, DiDianActivity.class)).setup().get();
 		XListView list = (XListView) didian.findViewById(R.id.didian_list);
 		waitFor(() -> names(list).equals(asList("顺达快修", "郑州东风汽车4S店")));
+		assertEquals("小保养，轮胎更换...", text(list.getAdapter().getView(1, null, list), R.id.merchant_service_textview));
 
 		didian.findViewById(R.id.list_frag_sort_layout).performClick();
 		popupList(R.id.include_listView).performItemClick(null, 1, 0); // 默认

@@ -98,6 +98,7 @@ public class WeiZhangActivityTest {
 		assertNull(codeDialog());
 		assertEquals("中原路与桐柏路交叉口", row(0, R.id.textView_wz_place));
 		assertEquals("未交款", row(0, R.id.textView_wz_paid));
+		assertEquals("罚款100元", row(0, R.id.textView_wz_fine));
 		assertEquals(2, DMCarList.queryCurrentCarBRData().size());
 	}
 
@@ -119,6 +120,7 @@ public class WeiZhangActivityTest {
 		assertNull(codeDialog());
 		assertEquals("共1条违章记录", result());
 		assertEquals("机动车闯红灯", row(0, R.id.textView_wz_content));
+		assertEquals("", row(0, R.id.textView_wz_fine) + row(0, R.id.textView_wz_points)); // the page gives neither
 	}
 
 	@Test
