@@ -76,8 +76,8 @@ public class CloudManager {
 			poi.longitude = m.getDoubleValue("lng");
 			poi.extras.put("biz_uuid", m.getString("uuid"));
 			List<String> serviceIds = new ArrayList<String>();
-			for (int k = 0; k < m.getJSONArray("services").size(); k++)
-				serviceIds.add(m.getJSONArray("services").getJSONObject(k).getString("id"));
+			for (Object s : m.getJSONArray("services"))
+				serviceIds.add(((JSONObject) s).getString("id"));
 			poi.extras.put("biz_tag", String.join(",", serviceIds)); // the app reads its service ids
 			poi.extras.put("biz_badge", StubData.BIZ_IMAGES + "badge_" + poi.uid + ".png");
 			poi.extras.put("biz_photo", StubData.BIZ_IMAGES + "photo_" + poi.uid + ".jpg");
