@@ -62,7 +62,7 @@ public class BRGrabParser11 extends BRGrabParser {
 
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<DataBreakRules> vehicleBreakRulesList = new ArrayList<DataBreakRules>();
 		mStrResCode = 4;
 		return vehicleBreakRulesList;

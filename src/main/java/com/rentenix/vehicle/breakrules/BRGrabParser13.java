@@ -74,7 +74,7 @@ public class BRGrabParser13 extends BRGrabParser {
 
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 	
 		String _hphm = "%BC%BD";
 		String sbdm = "";

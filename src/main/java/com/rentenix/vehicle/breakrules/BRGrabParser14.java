@@ -50,7 +50,7 @@ public class BRGrabParser14 extends BRGrabParser {
     @Override
     protected List<DataBreakRules> innerGrabBreakRulesData(final String code, final DataCarDetail currentCar)
     {
-        Log.e("hphm", currentCar.getStrHphm());
+        Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 
         List<DataBreakRules> mRet;
 

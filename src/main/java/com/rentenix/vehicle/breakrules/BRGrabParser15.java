@@ -46,7 +46,7 @@ public class BRGrabParser15 extends BRGrabParser {
     @Override
     protected List<DataBreakRules> innerGrabBreakRulesData(final String code, final DataCarDetail currentCar)
     {
-        Log.e("hphm", currentCar.getStrHphm());
+        Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
         List<DataBreakRules> mRet = new ArrayList<DataBreakRules>();
         String hphm = null;
 

@@ -45,7 +45,7 @@ public class BRGrabParser2103 extends BRGrabParser {
     @Override
     protected List<DataBreakRules> innerGrabBreakRulesData(final String code, final DataCarDetail currentCar)
     {
-        Log.e("hphm", currentCar.getStrHphm());
+        Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
         List<DataBreakRules> mRet = new ArrayList<DataBreakRules>();
         List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
         String hphm = null;

@@ -43,7 +43,7 @@ public class BRGrabParser2112 extends BRGrabParser {
     @Override
     protected List<DataBreakRules> innerGrabBreakRulesData(final String code, final DataCarDetail currentCar)
     {
-        Log.e("hphm", currentCar.getStrHphm());
+        Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 
         List<BasicNameValuePair> nvps = new ArrayList<BasicNameValuePair>();
         List<DataBreakRules> mRet = new ArrayList<DataBreakRules>();

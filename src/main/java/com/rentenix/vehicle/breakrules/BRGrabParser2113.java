@@ -52,7 +52,7 @@ public class BRGrabParser2113 extends BRGrabParser {
 			DataCarDetail currentCar) {
 		List<DataBreakRules> vehicleBreakRulesList;
 
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		if (currentCar.getStrHphm() == null
 				|| currentCar.getStrHphm().length() < 7) {
 			vehicleBreakRulesList = new ArrayList<DataBreakRules>();

@@ -53,7 +53,7 @@ public class BRGrabParser22 extends BRGrabParser {
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code,
 			DataCarDetail currentCar) {
 
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("hpzl", currentCar.getStrHpzl()));
@@ -142,7 +142,7 @@ public class BRGrabParser22 extends BRGrabParser {
 						}
 
 						String jfs = tdsList.get(4).text();
-						if (jfs != null && jfs.matches("^[0-9]*$")) {
+						if (jfs != null && jfs.matches("^[0-9]+$")) {
 							vehicleBreakRulesData.setnWfjfs(Integer
 									.parseInt(jfs));
 						}

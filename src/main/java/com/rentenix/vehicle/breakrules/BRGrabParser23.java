@@ -48,7 +48,7 @@ public class BRGrabParser23 extends BRGrabParser {
 				|| strDistShortCut.compareTo("黑L") == 0
 				|| strDistShortCut.compareTo("黑M") == 0
 				|| strDistShortCut.compareTo("黑N") == 0
-				|| strDistShortCut.compareTo("黑L") == 0
+				|| strDistShortCut.compareTo("黑P") == 0
 				|| strDistShortCut.compareTo("黑R") == 0) {
 			return true;
 		}
@@ -59,7 +59,7 @@ public class BRGrabParser23 extends BRGrabParser {
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code,
 			DataCarDetail currentCar) {
 
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("hpzl", currentCar.getStrHpzl()));
@@ -147,7 +147,7 @@ public class BRGrabParser23 extends BRGrabParser {
 						}
 
 						String jfs = tdsList.get(4).text();
-						if (jfs != null && jfs.matches("^[0-9]*$")) {
+						if (jfs != null && jfs.matches("^[0-9]+$")) {
 							vehicleBreakRulesData.setnWfjfs(Integer
 									.parseInt(jfs));
 						}

@@ -41,7 +41,7 @@ public class BRGrabParser3205 extends BRGrabParser {
 	 */
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String strSecCode,DataCarDetail currentCar){
-		Log.e("hphm",currentCar.getStrHphm());
+		Log.e("hphm",String.valueOf(currentCar.getStrHphm()));
 		List<DataBreakRules> vehicleBreakRulesList=null;
 
 		List <BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();

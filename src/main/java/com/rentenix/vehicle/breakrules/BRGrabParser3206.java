@@ -39,7 +39,7 @@ public class BRGrabParser3206 extends BRGrabParser {
 	 */
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String strSecCode,DataCarDetail currentCar){
-		Log.e("hphm",currentCar.getStrHphm());
+		Log.e("hphm",String.valueOf(currentCar.getStrHphm()));
 		List<DataBreakRules> vehicleBreakRulesList=null;
 
 		List <BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();

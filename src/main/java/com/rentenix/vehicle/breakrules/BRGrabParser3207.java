@@ -56,7 +56,7 @@ public class BRGrabParser3207 extends BRGrabParser {
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code,
 			DataCarDetail currentCar) {
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 		parameters.add(new BasicNameValuePair("__VIEWSTATE", __VIEWSTATE));
 		parameters.add(new BasicNameValuePair("__EVENTVALIDATION",

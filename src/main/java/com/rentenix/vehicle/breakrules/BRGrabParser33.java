@@ -66,7 +66,7 @@ public class BRGrabParser33 extends BRGrabParser {
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code,
 			DataCarDetail currentCar) {
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 		// 固定的参数
 		parameters.add(new BasicNameValuePair("tblname", tblname));

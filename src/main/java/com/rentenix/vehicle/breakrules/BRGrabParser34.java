@@ -65,7 +65,7 @@ public class BRGrabParser34 extends BRGrabParser {
 	
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar){
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<BasicNameValuePair> paramsPost = new ArrayList<BasicNameValuePair>();
 		paramsPost.add(new BasicNameValuePair("__EVENTTARGET", __EVENTTARGET));
 		paramsPost.add(new BasicNameValuePair("__EVENTARGUMENT", __EVENTARGUMENT));

@@ -48,7 +48,7 @@ public class BRGrabParser35 extends BRGrabParser {
 	
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar){
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		
 		List<DataBreakRules>	vehicleBreakRulesList = new ArrayList<DataBreakRules>();
 		

@@ -42,7 +42,7 @@ public class BRGrabParser3716 extends BRGrabParser {
 	
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar){
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<BasicNameValuePair> paramsPost = new ArrayList<BasicNameValuePair>();
 		paramsPost.add(new BasicNameValuePair("fzjg", fzjg));
 		paramsPost.add(new BasicNameValuePair("type", type));

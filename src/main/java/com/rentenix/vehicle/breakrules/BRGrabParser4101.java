@@ -37,7 +37,7 @@ public class BRGrabParser4101 extends BRGrabParser {
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
 		// 输出当前车牌号码
-    	Log.e("hphm", currentCar.getStrHphm());
+    	Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 		parameters.add(new BasicNameValuePair("__VIEWSTATE", __VIEWSTATE));
 		parameters.add(new BasicNameValuePair("ddlHpzl", currentCar.getStrHpzl()));

@@ -35,7 +35,7 @@ public class BRGrabParser4103 extends BRGrabParser {
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
 		// 输出当前车牌号码
-    	Log.e("hphm", currentCar.getStrHphm());
+    	Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 		parameters.add(new BasicNameValuePair("Slt_cllx", currentCar.getStrHpzl()));
 		parameters.add(new BasicNameValuePair("Tbx_HPHM", currentCar.getStrHphm()));

@@ -39,7 +39,7 @@ public class BRGrabParser4104 extends BRGrabParser {
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
 		// 输出当前车牌号码
-    	Log.e("hphm", currentCar.getStrHphm());
+    	Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
     	parameters.add(new BasicNameValuePair("symbol", symbol));
 		parameters.add(new BasicNameValuePair("hpzl", currentCar.getStrHpzl()));    		

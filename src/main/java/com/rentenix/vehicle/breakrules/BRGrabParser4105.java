@@ -27,7 +27,7 @@ public class BRGrabParser4105 extends BRGrabParser {
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
 		// 输出当前车牌号码
-    	Log.e("hphm", currentCar.getStrHphm());
+    	Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
     	List<DataBreakRules> vehicleBreakRulesList= new ArrayList<DataBreakRules>();
     	mStrResCode= 4; // 失败
 		return vehicleBreakRulesList;

@@ -40,7 +40,7 @@ public class BRGrabParser4106 extends BRGrabParser {
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(
 			String code, DataCarDetail currentCar ) {
-		Log.e( "hphm", currentCar.getStrHphm() ) ;
+		Log.e( "hphm", String.valueOf(currentCar.getStrHphm()) ) ;
 
 
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair> () ;

@@ -49,7 +49,7 @@ public class BRGrabParser4108 extends BRGrabParser {
 	protected List<DataBreakRules> innerGrabBreakRulesData(
 			String code, DataCarDetail currentCar ) {
 
-		Log.e( "hphm", currentCar.getStrHphm() ) ;
+		Log.e( "hphm", String.valueOf(currentCar.getStrHphm()) ) ;
 
 
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair> () ;

@@ -50,7 +50,7 @@ public class BRGrabParser4109 extends BRGrabParser {
     @Override
     protected List<DataBreakRules> innerGrabBreakRulesData(String strCodeImage, DataCarDetail currentCar) {
 
-        Log.e("hphm",currentCar.getStrHphm());
+        Log.e("hphm",String.valueOf(currentCar.getStrHphm()));
 
         List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("DropDownList1", currentCar.getStrHpzl()));

@@ -60,7 +60,7 @@ public class BRGrabParser4110 extends BRGrabParser {
     @Override
     protected List<DataBreakRules> innerGrabBreakRulesData(String strCodeImage, DataCarDetail currentCar) {
 
-        Log.e("hphm",currentCar.getStrHphm());
+        Log.e("hphm",String.valueOf(currentCar.getStrHphm()));
 
         List<DataBreakRules> vehicleBreakRulesList = new ArrayList<DataBreakRules>();
 

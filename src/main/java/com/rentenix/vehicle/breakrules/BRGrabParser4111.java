@@ -50,7 +50,7 @@ public class BRGrabParser4111 extends BRGrabParser{
 			DataCarDetail currentCar) {
 		List<DataBreakRules> vehicleBreakRulesList;
 		
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 					
 		vehicleBreakRulesList = new ArrayList<DataBreakRules>();
 		// Every call ends here, so callers always see code 4 together with an empty list.

@@ -52,7 +52,7 @@ public class BRGrabParser4112 extends BRGrabParser{
 		
 		List<BasicNameValuePair> pair = new ArrayList<BasicNameValuePair>();  
 		
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		
 		// The fixed form fields come from the constants above. DropDownList1 carries getStrHpzl
 		// unchanged, with no check for null or empty.

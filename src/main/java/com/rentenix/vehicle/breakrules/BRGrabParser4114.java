@@ -50,7 +50,7 @@ public class BRGrabParser4114 extends BRGrabParser {
 		List<DataBreakRules> vehicleBreakRulesList;
 		String strResponse;
 
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 
 		// These defaults are sent whenever the car lacks a usable value, so the query always goes
 		// out. For example, a car with no plate sends hphm 012345.

@@ -45,7 +45,7 @@ public class BRGrabParser4115 extends BRGrabParser {
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code,
 			DataCarDetail currentCar) {
 
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 		parameters.add(new BasicNameValuePair("type", type)); // 这个其实是固定值。

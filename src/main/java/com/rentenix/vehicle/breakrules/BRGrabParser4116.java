@@ -43,7 +43,7 @@ public class BRGrabParser4116 extends BRGrabParser {
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code,
 			DataCarDetail currentCar) {
 
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 		List<DataBreakRules> vehicleBreakRulesList;

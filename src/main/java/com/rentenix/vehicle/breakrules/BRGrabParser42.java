@@ -61,7 +61,7 @@ public class BRGrabParser42 extends BRGrabParser  {
 	
 	@Override 
 	protected List<DataBreakRules> innerGrabBreakRulesData(String strCodeByHand,DataCarDetail currentCar){
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 		parameters.add(new BasicNameValuePair("queryType", queryType));
 		parameters.add(new BasicNameValuePair("areaForShort", areaForShort));

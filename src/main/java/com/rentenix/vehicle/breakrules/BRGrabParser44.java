@@ -64,7 +64,7 @@ public class BRGrabParser44 extends BRGrabParser  {
 	
 	@Override 
 	protected List<DataBreakRules> innerGrabBreakRulesData(String strCodeByHand,DataCarDetail currentCar){
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<DataBreakRules> vehicleBreakRulesList= new ArrayList<DataBreakRules>();
 		mStrResCode=4;
 		return vehicleBreakRulesList;

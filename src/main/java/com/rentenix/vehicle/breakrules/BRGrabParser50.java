@@ -47,7 +47,7 @@ public class BRGrabParser50 extends BRGrabParser {
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code,
 			DataCarDetail currentCar) {
-		Log.e("hphm",currentCar.getStrHphm());
+		Log.e("hphm",String.valueOf(currentCar.getStrHphm()));
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("hpzl", currentCar.getStrHpzl()));
 		params.add(new BasicNameValuePair("hphm", currentCar.getStrHphm()));

@@ -51,7 +51,7 @@ public class BRGrabParser52 extends BRGrabParser {
 
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<DataBreakRules> vehicleBreakRulesList = new ArrayList<DataBreakRules>();
 		
 		// No query is sent; always reported as a network error

@@ -58,7 +58,7 @@ public class BRGrabParser53 extends BRGrabParser {
 
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<DataBreakRules> vehicleBreakRulesList = new ArrayList<DataBreakRules>();
 		
 		// No query is sent; always reported as a network error

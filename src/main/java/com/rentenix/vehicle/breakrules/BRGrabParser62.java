@@ -56,7 +56,7 @@ public class BRGrabParser62 extends BRGrabParser {
 
 	@Override
 	protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		List<DataBreakRules> vehicleBreakRulesList = new ArrayList<DataBreakRules>();
 		
 		/* Prepare the request parameters */

@@ -49,7 +49,7 @@ public class BRGrabParser64 extends BRGrabParser{
 	
 	@Override
 	protected 	List<DataBreakRules>	innerGrabBreakRulesData (String code, DataCarDetail currentCar){
-		Log.e("hphm", currentCar.getStrHphm());
+		Log.e("hphm", String.valueOf(currentCar.getStrHphm()));
 		
 		List<DataBreakRules> vehicleBreakRulesList = new ArrayList<DataBreakRules>();
 		

@@ -103,6 +103,18 @@ public class WeiZhangActivityTest {
 	}
 
 	@Test
+	public void errorPageIsTold() {
+		open("豫A12345", "LFV2A21K8E3123456");
+		StubServer.mount("bespeak.zzjtgl.cn", ex -> {
+			byte[] page = "<html><body>Server Error</body></html>".getBytes();
+			ex.sendResponseHeaders(200, page.length);
+			ex.getResponseBody().write(page);
+			ex.close();
+		});
+		assertEquals("查询失败，请稍后再试", typeCode(PoliceSites.lastCode));
+	}
+
+	@Test
 	public void carWithNoneSaysSo() {
 		open("豫A54321", "LSGPC52U4DF654321");
 		assertEquals("恭喜，没有违章记录", typeCode(PoliceSites.lastCode));
