@@ -35,6 +35,8 @@ public class AboutMeActivity extends BaseActivity {
                         Uri.parse(mWebsite.getText().toString()));
                 intent.setClassName("com.android.browser",
                         "com.android.browser.BrowserActivity");
+                if (getPackageManager().resolveActivity(intent, 0) == null)
+                    intent.setComponent(null);
                 startActivity(intent);
             }
         });

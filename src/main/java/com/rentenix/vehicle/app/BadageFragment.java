@@ -47,7 +47,7 @@ public class BadageFragment extends DialogFragment {
 			public void onPageScrollStateChanged(int arg0) {
 			}
 		});
-		mViewPager.setCurrentItem(400);
+		mViewPager.setCurrentItem(0);
 		return view;
 
 	}

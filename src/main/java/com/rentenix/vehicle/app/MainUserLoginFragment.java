@@ -448,6 +448,7 @@ public class MainUserLoginFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		cancleTimer();
 		super.onDestroy();
 	}
 

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,8 +86,17 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void aboutShowsVersion() {
+	public void aboutShowsVersionAndOpensTheSiteInABrowser() {
 		AboutMeActivity about = open(setting, R.id.aboutMe, AboutMeActivity.class);
 		assertEquals("1", ((TextView) about.findViewById(R.id.versionNum)).getText().toString());
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "org.example.browser";
+		browser.activityInfo.name = "org.example.browser.Main";
+		shadowOf(about.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.rentenix.example")), browser);
+		shadowOf(about.getApplication()).checkActivities(true); // no stock browser here
+		about.findViewById(R.id.website).performClick();
+		assertEquals("http://www.rentenix.example", shadowOf(about).getNextStartedActivity().getDataString());
 	}
 }
