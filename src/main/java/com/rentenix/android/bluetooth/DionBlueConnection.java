@@ -189,6 +189,7 @@ public class DionBlueConnection {
                         receiveBuffer = "";
                     }
                 } catch (IOException e) {
+                    if (stopRequested) break; // closed by closeConnectThread, not lost
                     Log.e(TAG, "通讯线程disconnected+IOException", e);
                     cancel();
                     sendMessageOnData(connectfailureflag);

@@ -37,11 +37,11 @@ public class FileHelper {
 				// This throws IllegalArgumentException if the provider's result has no DATA
 				// column.
 				int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]); 
-				cursor.moveToFirst(); 
 				// Only the first row's value is used.
-				photoPath = cursor.getString(columnIndex); 
+				if (cursor.moveToFirst()) 
+					photoPath = cursor.getString(columnIndex); 
 				cursor.close(); }
-			Log.d("photoPath",photoPath);
+			Log.d("photoPath",String.valueOf(photoPath));
 			return(photoPath);
 		}
 	
@@ -50,6 +50,7 @@ public class FileHelper {
 		// 100 is the highest JPEG quality, so the output keeps the most detail and is the largest.
 		int quality = 100; 
 		File file = initPath(mContext);	
+		if (file == null) return null;
 		Log.d("file", file.getAbsolutePath()); 
 		OutputStream stream = null; 
 		try { 

@@ -175,7 +175,7 @@ public class OBDCarData {
 			nDistance = OBD_CMD.DISTANCE_TRAVELLED_WHILE_MIL_IS_ACTIVATED.getDataAsInt(cmd);
 			Log.d(TAG,nDistance+"");
 		}else if(OBD_CMD.FUEL_LEVEL_INPUT.isMyType(cmd)){
-			nFuelLevelInput = OBD_CMD.FUEL_LEVEL_INPUT.getDataAsInt(cmd);
+			nFuelLevelInput = Math.round(OBD_CMD.FUEL_LEVEL_INPUT.getDataAsInt(cmd)*100.0F/255.0F);
 			Log.d(TAG,nFuelLevelInput+"");
 		}else if(OBD_CMD.RELATIVE_THROTTLE_POSITION.isMyType(cmd)){
 			nRrelativePosotion = Math.round((OBD_CMD.RELATIVE_THROTTLE_POSITION.getDataAsInt(cmd)*100.0F/255.0F)*10)/10.0F;

@@ -199,17 +199,23 @@ public class AccountTest {
 		assertNull(DMUser.getCurrentUser().getReg_weibo_openId());
 	}
 
-	@Test
-	public void croppedFaceImageIsUploadedAndShown() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		phoneLogin();
+	private Intent pickAndCrop() {
 		click(main, R.id.tableRow_user_head);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // 选择本地图片
 		Intent pick = shadowOf(main).getNextStartedActivity();
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-		Intent crop = shadowOf(main).getNextStartedActivity();
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		return shadowOf(main).getNextStartedActivity();
+	}
+
+	@Test
+	public void croppedFaceImageIsUploadedAndShown() {
+		phoneLogin();
 		Bitmap face = Bitmap.createBitmap(340, 340, Bitmap.Config.ARGB_8888);
+		shadowOf(main).receiveResult(pickAndCrop(), Activity.RESULT_OK, new Intent().putExtra("data", face)); // no storage
+		waitFor(() -> "访问服务器失败！请重试！".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent crop = pickAndCrop();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", face));
 		waitFor(() -> DMUser.getCurrentUser().getHeadImageURL() != null);
 		assertTrue(DMUser.getCurrentUser().getHeadImageURL().contains("/images/user_face/"));

@@ -53,7 +53,7 @@ public class Car360Test {
 	@After
 	public void tearDown() {
 		if (hub != null) hub.pause().stop().destroy();
-		for (String k : new String[] { "power", "speed", "rpm", "coolant", "airtemp", "throttle", "voltage" })
+		for (String k : new String[] { "power", "speed", "rpm", "coolant", "airtemp", "throttle", "voltage", "fuel" })
 			System.clearProperty("obd." + k);
 	}
 
@@ -125,11 +125,13 @@ public class Car360Test {
 		System.setProperty("obd.airtemp", "25");
 		System.setProperty("obd.throttle", "20");
 		System.setProperty("obd.voltage", "12.6");
+		System.setProperty("obd.fuel", "40");
 		Car360ConsoleActivity c = open(hubWithSavedDevice(), R.id.linearLayoutOp360Console, Car360ConsoleActivity.class);
 		waitFor(() -> text(c, R.id.mapbar_btn_right_engine).equals("1726"));
 		assertEquals(-60f, needle(c), 0);
 		assertEquals("12.6V 50℃ 25℃ 20.0%", text(c, R.id.mapbar_text_voltage) + " " + text(c, R.id.mapbar_text_temperature)
 				+ " " + text(c, R.id.mapbar_text_left_distance) + " " + text(c, R.id.mapbar_text_left_oil));
+		assertEquals("40L", text(c, R.id.mapbar_btn_right_w_oil));
 		System.setProperty("obd.speed", "90");
 		System.setProperty("obd.rpm", "2400");
 		waitFor(() -> text(c, R.id.mapbar_btn_right_engine).equals("2400") && needle(c) == -30f);
