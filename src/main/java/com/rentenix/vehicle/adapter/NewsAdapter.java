@@ -93,7 +93,7 @@ public class NewsAdapter extends BaseAdapter{
 		if(type == top_news_tpye) {
 			obj = (top_news_items == null) ? null : top_news_items.get(position);
 		}else {
-			obj = (news_items == null) ? null : news_items.get(position);
+			obj = (news_items == null) ? null : news_items.get(position - 1);
 		}
 		return obj;
 		

@@ -140,14 +140,13 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
                 if (baikeDownApiResult.ret == true) {
 
                     if (baikeDownApiResult.baikeNewsList != null && baikeDownApiResult.baikeNewsList.size() > 0) {
-                        mBaikeDataList = baikeDownApiResult.baikeNewsList;
+                        mBaikeDataList.addAll(0, baikeDownApiResult.baikeNewsList);
                         for (DataBaikeNews dataBaikeNews : mBaikeDataList) {
                             Log.d("date", DionUtilTime.DateToString(dataBaikeNews.mPutDate));
                         }
                         mListView.setPullLoadEnable(true);
-                        DMBaike.delAllNews();
                         Log.d("mBaikeDataList_del", DMBaike.getAllNewsByType(1).size() + "");
-                        DMBaike.addNews(mBaikeDataList);
+                        DMBaike.addNews(baikeDownApiResult.baikeNewsList);
                         mAdapter.notifyDataSetChanged();
                         Log.d("mBaikeDataList", DMBaike.getAllNewsByType(1).size() + "");
                     } else {
@@ -163,6 +162,7 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
                     showToast("连接失败！失败原因：" + baikeDownApiResult.error_desc, 1);
                 }
             }
+            mProgressLayout.setVisibility(View.GONE);
             mGetBaikeDataTask = null;
         }
     }

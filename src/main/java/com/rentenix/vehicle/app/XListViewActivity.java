@@ -258,16 +258,15 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 				BaikeDownApiResult mresult = (BaikeDownApiResult) apiResult;
 				if (mresult.ret) {
 					if (mresult.baikeNewsList != null && mresult.baikeNewsList.size() > 0) {
-						mBaikeDataList = mresult.baikeNewsList;
+						mBaikeDataList.addAll(0, mresult.baikeNewsList);
 						for (DataBaikeNews news : mBaikeDataList) {
 							Log.d("date", DionUtilTime.DateToString(news.mPutDate));
 						}
 						mListView.setPullLoadEnable(true);
 
-						DMBaike.delAllNews();
 						Log.d("mBaikeDataList_del", "" + DMBaike.getAllNewsByType(1).size());
 
-						DMBaike.addNews(mBaikeDataList);
+						DMBaike.addNews(mresult.baikeNewsList);
 						mAdapter.notifyDataSetChanged();
 						Log.d("mBaikeDataList", "" + DMBaike.getAllNewsByType(1).size());
 					} else {
@@ -282,6 +281,7 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 					showToast("连接失败！失败原因：" + mresult.error_desc, Toast.LENGTH_LONG);
 				}
 			}
+			mProgressLayout.setVisibility(LinearLayout.GONE);
 			mGetBaikeDataTask = null;
 		}
 	}

@@ -132,12 +132,14 @@ public class DMBaike {
 				
 				subNewsList.add(subNews);
 			}	
+			c1.close();
 			
 			dataBaikeNews.mSubNewsList = subNewsList;
 			dataBaikeNewsList.add(dataBaikeNews);
 			
 			Log.d("dataBaikeNews.mPutDate",DionUtilTime.DateToString(dataBaikeNews.mPutDate));
 		}
+		c.close();
 		
 		return  dataBaikeNewsList;		
 	}

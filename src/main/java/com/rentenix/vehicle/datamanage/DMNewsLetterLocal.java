@@ -70,7 +70,7 @@ public class DMNewsLetterLocal {
     }
 
     /**
-     * 取出发布时间早于uuid对应新闻的count条新闻，uuid为null表示取出最新的20条
+     * 取出type类新闻中发布时间早于uuid对应新闻的count条新闻，uuid为null表示取出最新的20条，type为0表示所有类型
      */
     public static List<DataNewsLetterLocal> getNewsLetterList20(int type,
                                                                 String uuid, int count) {
@@ -89,15 +89,15 @@ public class DMNewsLetterLocal {
                     c.close();
                 }
                 c = db.rawQuery(
-                        "select * from newsletter where gmt_issue<?  order by gmt_issue desc limit ?",
-                        new String[]{time + "", count + ""});
+                        "select * from newsletter where gmt_issue<? and (?='0' or type=?) order by gmt_issue desc limit ?",
+                        new String[]{time + "", type + "", type + "", count + ""});
             } else {
                 return dataNewsLetterList;
             }
         } else {
             c = db.rawQuery(
-                    "select * from newsletter  order by gmt_issue desc limit 20",
-                    null);
+                    "select * from newsletter where ?='0' or type=? order by gmt_issue desc limit 20",
+                    new String[]{type + "", type + ""});
         }
 
         while (c.moveToNext()) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -100,8 +102,23 @@ public class BaikeTest {
 			drag(list, 200, 410);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 			waitFor(() -> "今日百科".equals(text(row(1), 0, R.id.textView_mnews_title)));
+			assertEquals(13, items()); // the cached items stay, in the list and in the store
+			assertEquals(13, DMBaike.getAllNewsByType(1).size());
 		} finally {
 			StubData.BAIKE.remove(0);
+		}
+	}
+
+	@Test
+	public void failedDownloadHidesTheProgress() throws Exception {
+		System.setProperty("http.proxyPort", "9"); // a closed port: the request fails
+		try {
+			XListViewActivity a = Robolectric.buildActivity(XListViewActivity.class,
+					new Intent().putExtra("number", 1)).setup().get();
+			waitFor(() -> "连接失败！请重试！".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.GONE, a.findViewById(R.id.baike_brand_progress_layout).getVisibility());
+		} finally {
+			StubServer.start();
 		}
 	}
 

@@ -23,6 +23,7 @@ import com.baidu.frontia.Frontia;
 import com.rentenix.android.xlistview.XListView;
 import com.rentenix.stubs.StubData;
 import com.rentenix.stubs.StubServer;
+import com.rentenix.vehicle.data.DataNewsLetterLocal;
 import com.rentenix.vehicle.datamanage.DMNewsLetterLocal;
 import com.rentenix.vehicle.datamanage.DataCleanManager;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -107,6 +109,7 @@ public class NewsTest {
 		assertEquals(20, items());
 		assertEquals("油价调整窗口下周开启（第24期）", title(2).getText().toString());
 		assertEquals("高速公路节假日免费通行（第5期）", title(21).getText().toString());
+		assertEquals("高速公路节假日免费通行（第5期）", ((DataNewsLetterLocal) list.getItemAtPosition(21)).title);
 
 		ViewPager pager = (ViewPager) list.getChildAt(1).findViewById(R.id.baike_news_viewpager);
 		assertEquals(3, pager.getAdapter().getCount());
@@ -169,6 +172,21 @@ public class NewsTest {
 		assertEquals(read, title(2).getCurrentTextColor());
 		assertTrue(read != unread);
 		assertEquals(1, DMNewsLetterLocal.getNewsLetterList20(0, null, 20).get(0).haveRead);
+	}
+
+	@Test
+	public void storedNewsAreListedByType() {
+		DataNewsLetterLocal a = new DataNewsLetterLocal(), b = new DataNewsLetterLocal();
+		a.uuid = "a";
+		a.type = 1;
+		a.gmtIssue = 2;
+		b.uuid = "b";
+		b.type = 2;
+		b.gmtIssue = 1;
+		DMNewsLetterLocal.addNews(Arrays.asList(a, b));
+		assertEquals(2, DMNewsLetterLocal.getNewsLetterList20(0, null, 20).size());
+		assertEquals(1, DMNewsLetterLocal.getNewsLetterList20(2, null, 20).size());
+		assertEquals(0, DMNewsLetterLocal.getNewsLetterList20(1, "a", 20).size());
 	}
 
 	@Test
