@@ -9,7 +9,7 @@ public class Veh01Acqure extends DictGroup {
     public Veh01Acqure() {
         put("A", "购买");
         put("B", "赠予");
-        put("c", "继承");
+        put("C", "继承");
         put("D", "调解");
         put("E", "调拨");
         put("F", "协议抵偿债务");

@@ -34,8 +34,8 @@ public class VehBrandList extends DictGroup {
 		// brand code -> brand name (Chinese name)
 		put("0320010011","GACEL(加塞尔)");
 		put("0320030011","TAUNUS(金牛座)");
-		put("032004001","TORINO(都灵)");
-		put("0320040O21","RENAULT(雷诺)");
+		put("0320040011","TORINO(都灵)");
+		put("0320040021","RENAULT(雷诺)");
 		// The leading three characters change from 032 to 036 here. Within one leading block the
 		// middle group splits the run further: 036|001, then 036|002 two entries below, and so on.
 		put("0360010011","ESCORT(护卫者)");
@@ -104,7 +104,7 @@ public class VehBrandList extends DictGroup {
 		put("1580010051","VIOLET(紫罗兰)");
 		
 		put("1580020011","DELICA(德利卡)");
-		put("1580020011","MINICA(米尼卡)");
+		put("1580020021","MINICA(米尼卡)");
 		put("1580030011","BONGO(本格)");
 		// This value string occurs under five keys: this one, 1240020011, 7100030021, 8260060051
 		// and 8400070151. Anything derived from the value alone cannot tell these codes apart.
@@ -496,7 +496,7 @@ public class VehBrandList extends DictGroup {
 	
 		put("3920020291","PATHFINDER(探路者)");
 	
-		put("3920OZO301","PATROL(帕特尔)");
+		put("3920020301","PATROL(帕特尔)");
 	
 		put("3920020311","PICKUP(皮卡)");
 	
@@ -970,8 +970,8 @@ public class VehBrandList extends DictGroup {
 		put("8260080361","TITAN(大力神)");
 		put("8260080371","TRIUMPH(凯旋)");
 		put("8260080381","VICTORY(胜利)");
-		put("8260070391","VIKING(海盗)");
-		put("8260070401","VILLAGER(村民)");
+		put("8260080391","VIKING(海盗)");
+		put("8260080401","VILLAGER(村民)");
 		put("8260090011","BEAUFIGHTER(勇士)");
 		put("8260090021","BEAULORT(博斯特)");
 		put("8260090031","BRIGAND(强盗)");

@@ -38,6 +38,7 @@ public class DictCityLinked extends DictGroupMemory {
 			String name = rs.getString(dictName);
 			value += ("<option value='" + code +"'>"+name+"</option>");
 		}
+		connection.close();
 		return value;
 	}
 
@@ -53,6 +54,7 @@ public class DictCityLinked extends DictGroupMemory {
 			String name = rs.getString(dictName);
 			value += ("<option value='" + code +"'>"+name+"</option>");
 		}
+		connection.close();
 		return value;
 	}
 }

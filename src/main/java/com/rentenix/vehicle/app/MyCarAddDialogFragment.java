@@ -52,9 +52,10 @@ public class MyCarAddDialogFragment extends DialogFragment implements OnInputLis
 		mCancleButton.setOnClickListener(new MyCancleListener());
 		
 		mInputListener = this;	
-		DionKeyboardFragment keyboard = new DionKeyboardFragment();
+		DionKeyboardFragment keyboard = (DionKeyboardFragment) getChildFragmentManager().findFragmentById(R.id.keyboard);
+		if (keyboard == null) keyboard = new DionKeyboardFragment();
 		keyboard.setOnInputListener(mInputListener);
-		getChildFragmentManager().beginTransaction().add(R.id.keyboard, keyboard).commit();
+		if (!keyboard.isAdded()) getChildFragmentManager().beginTransaction().add(R.id.keyboard, keyboard).commit();
 		return view;
 	}
 

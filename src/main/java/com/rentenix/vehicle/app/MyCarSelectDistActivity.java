@@ -20,7 +20,8 @@ public class MyCarSelectDistActivity extends BaseActivity {
 		setActionBarTitle("车牌属地选择");
 		mViewPager = (ViewPager) findViewById(R.id.viewPagerDist);
 		mFragmentMyCarSelectProvince = new FragmentMyCarSelectProvince();
-		mFragmentMyCarSelectCity = new FragmentMyCarSelectCity();
+		Fragment restoredCity = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerDist + ":1");
+		mFragmentMyCarSelectCity = restoredCity != null ? (FragmentMyCarSelectCity) restoredCity : new FragmentMyCarSelectCity();
 		mViewPager.setAdapter(new SelectDistAdapter(getSupportFragmentManager()));
 	}
 	

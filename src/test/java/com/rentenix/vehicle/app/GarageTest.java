@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,6 +270,19 @@ public class GarageTest {
 		MyCarAddActivity edit = Robolectric.buildActivity(MyCarAddActivity.class,
 				new Intent().putExtra("car", trailer)).setup().get();
 		assertEquals("豫A·", text(edit, R.id.textViewHphmDist));
+	}
+
+	@Test
+	public void distPickerAndKeyboardDialogSurviveRecreation() {
+		MyCarSelectDistActivity dist = Robolectric.buildActivity(MyCarSelectDistActivity.class).setup().recreate().get();
+		dist.SwitchProvince("京");
+		assertEquals("北京(京)", text(dist, R.id.textView3));
+
+		ActivityController<MyCarAddActivity> add = Robolectric.buildActivity(MyCarAddActivity.class).setup();
+		new MyCarAddDialogFragment().show(add.get().getSupportFragmentManager(), "kb");
+		idle();
+		DialogFragment d = (DialogFragment) add.recreate().get().getSupportFragmentManager().findFragmentByTag("kb");
+		assertEquals(1, ((ViewGroup) d.getView().findViewById(R.id.keyboard)).getChildCount()); // one keyboard
 	}
 
 	/** Logs a phone user in on the stand-in server, as the login screen does. */
