@@ -11,7 +11,7 @@ public class BizInfoModifyApi extends DataApi {
 
 	@Override
 	public String apiUri() {
-		return "bizAciton_modify.do";
+		return "bizAction_modify.do";
 	}
 
 	@Override

@@ -288,8 +288,8 @@ public class BizMerchantDetailsActivity extends BaseActivity {
 				bizProductFragment.setArguments(bundle);
 				bizIntroductionFragment.setArguments(bundle);
 				mBusinessNameTextView.setText(bizContentApiRespBean.getBizName());
+				bizContentLayout.setVisibility(View.VISIBLE);
 			}
-			bizContentLayout.setVisibility(View.VISIBLE);
 			bizContentProgressLayout.setVisibility(View.GONE);
 		}
 		
@@ -334,7 +334,7 @@ public class BizMerchantDetailsActivity extends BaseActivity {
 		bizBean.setAddress(bizJsonObj.getString("address"));
 		bizBean.setOpeningTimeOpen(bizJsonObj.getString("openingTimeOpen"));
 		bizBean.setOpeningTimeClose(bizJsonObj.getString("openingTimeClose"));
-		String phone = bizJsonObj.getString("phone");
+		String phone = bizJsonObj.getString("phone") != null ? bizJsonObj.getString("phone") : "";
 		int i;
 		if(phone.indexOf("com.dorrelix.form.PhoneForm") != -1){
 		StringBuffer sb = new StringBuffer();

@@ -172,7 +172,7 @@ public class BizServiceDetailsActivity extends BaseActivity {
 				JSONObject jb = JSON.parseObject(result);
 				bizServiceApiRespBean.setBizName(jb.getString("bizName"));
 				String bizPhone = jb.getString("bizPhone");
-				if (bizPhone.indexOf("com.dorrelix.form.PhoneForm") != -1) {
+				if (bizPhone != null && bizPhone.indexOf("com.dorrelix.form.PhoneForm") != -1) {
 					StringBuffer sb = new StringBuffer();
 					if(bizPhone.indexOf("[") != -1){
 						JSONArray ja = JSON.parseArray(bizPhone);

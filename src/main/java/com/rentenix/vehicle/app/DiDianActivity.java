@@ -1,7 +1,8 @@
 /*
  * Hosts a merchant search as two fragments, a list and a map, in stacked layouts whose visibility
  * is swapped by an action-bar item. The list fragment is added in onCreate with the launching
- * intent's extras. It reports back through two callbacks: doNotify(DiDianMapFragment) hands over
+ * intent's extras, unless the fragment manager restored it after a configuration change. It
+ * reports back through two callbacks: doNotify(DiDianMapFragment) hands over
  * the map fragment instance, and doNotify() marks the query as finished. Until then the switch
  * item only shows a wait toast. After that it toggles the views, adding the map fragment on its
  * first display.
@@ -43,12 +44,16 @@ public class DiDianActivity extends BaseActivity implements
 		setActionBarTitle("商家查询");
 		mLayout_ListFragment = (LinearLayout) findViewById(R.id.layout_didianListFragment);
 		mLayout_MapFragment = (LinearLayout) findViewById(R.id.layout_didianMapFragment);
-		mDianListFragment = new DiDianListFragment();
-		mDianListFragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(R.id.layout_didianListFragment,
-						mDianListFragment).commit();
+		mDianListFragment = (DiDianListFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.layout_didianListFragment);
+		if (mDianListFragment == null) {
+			mDianListFragment = new DiDianListFragment();
+			mDianListFragment.setArguments(getIntent().getExtras());
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.layout_didianListFragment,
+							mDianListFragment).commit();
+		}
 		
 	}
 
@@ -74,7 +79,8 @@ public class DiDianActivity extends BaseActivity implements
 					// Relies on mDianMapFragment already having been supplied through
 					// doNotify(DiDianMapFragment). The map fragment is added only once, since
 					// Fragment.setArguments cannot be called after it is added; later switches
-					// just change layout visibility.
+					// just change layout visibility. Adding it replaces a map fragment restored
+					// after a configuration change, which no longer gets the list's results.
 					if (!mDianMapFragment.isAdded()) {
 						Log.d("mDianMapFragment.isAdded()",
 								mDianMapFragment.isAdded() + "");
@@ -94,7 +100,7 @@ public class DiDianActivity extends BaseActivity implements
 						android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
 						FragmentTransaction transaction = fragmentManager
 								.beginTransaction();
-						transaction.add(R.id.layout_didianMapFragment,
+						transaction.replace(R.id.layout_didianMapFragment,
 								mDianMapFragment);
 						transaction.commit();
 					} else {

@@ -292,6 +292,8 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 		
 		setUpPopUpWindow();
 		
+		mLBSCloudSearch = LBSCloudSearch.getInstance(); // 定位前即可筛选
+		mLBSCloudSearch.setOnLBSSearchCompleteListenner(this);
 		mLBSLocation = LBSLocation.getInstance(getActivity()); // 开始定位
 		mLBSLocation.setOnLocationCompleteListenner(this);
 		mLBSLocation.startLocation();
@@ -623,6 +625,9 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 		Log.d(TAG, "onDestroy Called");
 		if ( mLBSCloudSearch != null ) {
 			mLBSCloudSearch.destroy();
+		}
+		if (mLBSLocation != null && mLBSLocation.mOnLocationCompleteListenner == this) { // 定位未返回就离开时注销监听
+			mLBSLocation.setOnLocationCompleteListenner(null);
 		}
 		super.onDestroy();
 	}

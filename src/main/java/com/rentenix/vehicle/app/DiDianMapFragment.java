@@ -77,6 +77,9 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 
 	public LocationClient mLocationClient = null;
 
+	/** The last listener this fragment gave LBSLocation; dropped from it in onDestroy. */
+	private MyOnLocationCompleteListenner myOnLocationCompleteListenner;
+
 	public DiDianMapFragment() {
 	}
 
@@ -157,7 +160,7 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 				String toastText = "正在定位，请稍后！";
 				showToast(toastText, 0);
 				
-				MyOnLocationCompleteListenner myOnLocationCompleteListenner = 
+				myOnLocationCompleteListenner = 
 						new MyOnLocationCompleteListenner();
 				LBSLocation lbsLocation = 
 						LBSLocation.getInstance(getActivity());
@@ -181,11 +184,15 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 	@Override
 	public void onDestroy() {
 		Log.d(TAG, "onDestroy Called");
-		// Stops the location client and cloud search if present, then recycles both bitmap
-		// descriptors.
+		// Stops the location client and cloud search if present, takes this fragment's listener
+		// off the shared LBSLocation, then recycles both bitmap descriptors.
 		mMapView.onDestroy();
 		if (mLocationClient != null) {
 			mLocationClient.stop();
+		}
+		LBSLocation lbsLocation = LBSLocation.getInstance(getActivity());
+		if (lbsLocation.mOnLocationCompleteListenner == myOnLocationCompleteListenner) {
+			lbsLocation.setOnLocationCompleteListenner(null);
 		}
 		if(lbsCloudSearch != null) {
 			lbsCloudSearch.destroy();

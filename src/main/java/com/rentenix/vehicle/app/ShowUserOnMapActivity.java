@@ -44,6 +44,7 @@ public class ShowUserOnMapActivity extends BaseActivity implements LBSCloudSearc
 	private BitmapDescriptor marker;
     private BitmapDescriptor locationMarker;
     private ImageButton buttonMyLocation;
+    private MyOnLocationCompleteListenner locationListener; // 最近交给LBSLocation的监听，onDestroy时注销
 	
 	
 	@Override
@@ -82,9 +83,9 @@ public class ShowUserOnMapActivity extends BaseActivity implements LBSCloudSearc
 				showToast("正在定位，请稍后！", Toast.LENGTH_SHORT);
 				// Each tap registers a new listener on the location helper before starting it, so
 				// the result comes back to this screen.
-				MyOnLocationCompleteListenner listener = new MyOnLocationCompleteListenner();
+				locationListener = new MyOnLocationCompleteListenner();
 				LBSLocation lbsLocation = LBSLocation.getInstance(ShowUserOnMapActivity.this);
-				lbsLocation.setOnLocationCompleteListenner(listener);
+				lbsLocation.setOnLocationCompleteListenner(locationListener);
 				lbsLocation.startLocation();
 			}
 		});
@@ -97,11 +98,14 @@ public class ShowUserOnMapActivity extends BaseActivity implements LBSCloudSearc
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	// The map view and the cloud search are released along with the activity; lbsCloudSearch
-    	// is checked because it is only assigned in onCreate.
+    	// The map view, the cloud search and this screen's location listener are released along
+    	// with the activity; lbsCloudSearch is checked because it is only assigned in onCreate.
     	mMapView.onDestroy(); 
     	if (lbsCloudSearch != null) {
 			lbsCloudSearch.destroy();
+		}
+    	if (LBSLocation.getInstance(this).mOnLocationCompleteListenner == locationListener) {
+			LBSLocation.getInstance(this).setOnLocationCompleteListenner(null);
 		}
     }
     

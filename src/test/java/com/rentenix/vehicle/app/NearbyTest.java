@@ -8,11 +8,13 @@ import static com.rentenix.vehicle.app.NewsTest.next;
 import static com.rentenix.vehicle.app.NewsTest.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,6 +26,7 @@ import com.baidu.mapapi.map.MapView;
 import com.rentenix.android.xlistview.XListView;
 import com.rentenix.stubs.StubData;
 import com.rentenix.stubs.StubServer;
+import com.rentenix.vehicle.util.baidumap.LBSLocation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +135,48 @@ public class NearbyTest {
 		assertEquals("9b1e7c7a-0004-4f00-8000-000000000004", it.getStringExtra("bizUUID"));
 	}
 
+	static ActivityController<DiDianActivity> didian() {
+		return Robolectric.buildActivity(DiDianActivity.class,
+				new Intent().putExtra("category", "小保养").putExtra("cityName", "郑州").putExtra("type", 2));
+	}
+
+	@Test
+	public void listFiltersBeforeAnyFixAndIsRestoredOnce() {
+		System.setProperty("stub.location", "none");
+		ActivityController<DiDianActivity> c = didian().setup();
+		c.get().findViewById(R.id.list_frag_sort_layout).performClick();
+		popupList(R.id.include_listView).performItemClick(null, 0, 0); // 附近: waits for a fix
+		for (int i = 0; i < 2; i++) {
+			c.get().findViewById(R.id.list_frag_sort_layout).performClick();
+			popupList(R.id.include_listView).performItemClick(null, 1, 0); // 默认
+			XListView list = (XListView) c.get().findViewById(R.id.didian_list);
+			waitFor(() -> names(list).equals(asList("郑州东风汽车4S店", "顺达快修")));
+			shadowOf(c.get()).clickMenuItem(R.id.action_mapswitch);
+			idle();
+			if (i == 0)
+				c.recreate(); // e.g. the device is rotated, with the map shown
+		}
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.layout_didianListFragment)).getChildCount());
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.layout_didianMapFragment)).getChildCount());
+	}
+
+	@Test
+	public void leavingBeforeTheFixDrawsNothingLate() {
+		didian().create().start().resume().pause().stop().destroy();
+		idle(); // the list's fix comes after it is gone
+		ActivityController<DiDianActivity> c = didian().setup();
+		XListView list = (XListView) c.get().findViewById(R.id.didian_list);
+		waitFor(() -> names(list).size() == 2);
+		shadowOf(c.get()).clickMenuItem(R.id.action_mapswitch);
+		idle();
+		BaiduMap map = ((MapView) c.get().findViewById(R.id.fragment_bmapView)).getMap();
+		c.get().findViewById(R.id.buttonMyLocation).performClick();
+		assertSame(RuntimeEnvironment.getApplication(), LBSLocation.mContext);
+		c.pause().stop().destroy();
+		idle(); // the map's fix comes after it is gone
+		assertEquals(0, map.getMarkers().size());
+	}
+
 	@Test
 	public void tagListPagesRefreshesAndShowsMerchantsOnTheMap() {
 		List<JSONObject> more = new ArrayList<JSONObject>();
@@ -203,5 +249,28 @@ public class NearbyTest {
 		service.findViewById(R.id.textViewphone).performClick();
 		popupList(R.id.phone_list_view).performItemClick(null, 0, 0);
 		assertEquals("tel:0371-6000101", shadowOf(service).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void detailsOfAMerchantWithoutPhoneAndOfAnUnknownOne() {
+		JSONObject m = StubData.MERCHANTS.getJSONObject(0);
+		Object phone = m.remove("phone");
+		try {
+			BizServiceDetailsActivity service = Robolectric.buildActivity(BizServiceDetailsActivity.class,
+					new Intent().putExtra("bizUUID", m.getString("uuid")).putExtra("bizServiceId", 101)).setup().get();
+			waitFor(() -> service.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+			assertEquals("小保养", text(service, R.id.textView_servName));
+			BizMerchantDetailsActivity detail = Robolectric.buildActivity(BizMerchantDetailsActivity.class,
+					new Intent().putExtra("bizUUID", m.getString("uuid"))).setup().get();
+			waitFor(() -> detail.findViewById(R.id.fragment_biz_introduction_list_view) != null);
+			assertEquals("咨询电话：", rows((ListView) detail.findViewById(R.id.fragment_biz_introduction_list_view)).get(2));
+		} finally {
+			m.put("phone", phone);
+		}
+		BizMerchantDetailsActivity unknown = Robolectric.buildActivity(BizMerchantDetailsActivity.class,
+				new Intent().putExtra("bizUUID", "no-such-merchant")).setup().get();
+		waitFor(() -> unknown.findViewById(R.id.biz_conten_progress_layout).getVisibility() == View.GONE);
+		idle();
+		assertEquals(View.GONE, unknown.findViewById(R.id.biz_content_layout).getVisibility());
 	}
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,13 @@ public class SettingsTest {
 				here++;
 		assertEquals(1, here);
 		assertTrue(baiduMap.getMarkers().size() > 1);
+
+		ActivityController<ShowUserOnMapActivity> left = Robolectric.buildActivity(ShowUserOnMapActivity.class).setup();
+		BaiduMap leftMap = ((MapView) left.get().findViewById(R.id.bmapView)).getMap();
+		left.get().findViewById(R.id.buttonMyLocation).performClick();
+		left.pause().stop().destroy();
+		idle(); // its fix comes after it is gone
+		assertTrue(leftMap.getMarkers().isEmpty());
 	}
 
 	@Test

@@ -57,6 +57,8 @@ public class LBSCloudSearch {
 
 	/** 百度地图,LBS云检索:周边检索 */
 	public boolean poiCloudNearbySearch(LatLng currentLocation,int searchRange,int searchSelection,String desc,int pageSize,int pageIndex) {
+		if(currentLocation==null)//尚未定位，等定位结果再查
+			return false;
 		if(cloudManager==null)
 			cloudManager = CloudManager.getInstance();
 		cloudManager.init(mMyLBSSearchListener);

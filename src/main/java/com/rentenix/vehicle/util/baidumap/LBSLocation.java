@@ -13,7 +13,7 @@ import com.baidu.location.LocationClientOption;
  * <p>百度LBS定位
  */
 public class LBSLocation {
-	/**Activity的context*/
+	/**Application的context（不留住Activity）*/
 	public static Context mContext;
 
 	/**单例模式实现*/
@@ -51,9 +51,9 @@ public class LBSLocation {
 	/**百度地图，LBS定位：获取单例*/
 	public static LBSLocation getInstance(Context context) {
 		if (location == null) {
-			location = new LBSLocation(context);
+			location = new LBSLocation(context.getApplicationContext());
 		}
-		mContext = context;
+		mContext = context.getApplicationContext();
 		return location;
 	}
 
@@ -65,7 +65,8 @@ public class LBSLocation {
 				Toast.makeText(mContext, "定位失败！请重新定位！", Toast.LENGTH_SHORT).show();
 			}else{
 				Log.d("GeoPoint", "横坐标："+(int) (location.getLatitude() * 1E6)+".......");
-				mOnLocationCompleteListenner.getLocation(location);
+				if(mOnLocationCompleteListenner != null)//界面销毁时已注销监听
+					mOnLocationCompleteListenner.getLocation(location);
 				mLocationClient.stop();
 			}
 		}
