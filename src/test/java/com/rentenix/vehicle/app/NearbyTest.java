@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -231,6 +232,11 @@ public class NearbyTest {
 		popupList(R.id.phone_list_view).performItemClick(null, 1, 0);
 		Intent dial = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL + " tel:0371-6000102", dial.getAction() + " " + dial.getDataString());
+		BadageFragment badge = new BadageFragment();
+		badge.show(detail.getSupportFragmentManager(), "dialog");
+		idle();
+		assertEquals(0, ((ViewPager) badge.getView().findViewById(R.id.badage_viewpager)).getCurrentItem());
+		badge.dismiss();
 
 		detail.findViewById(R.id.biz_service_view).performClick();
 		idle();
