@@ -109,17 +109,17 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.baike_item_list, null);
 			}
@@ -127,10 +127,9 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 			// each row hosts a nested list: the main news followed by its sub news
 			ListView lv = (ListView) convertView.findViewById(R.id.baike_sub_listView);
 
-			lv.setAdapter(new SubListAdapter(arg0));
+			lv.setAdapter(new SubListAdapter(position));
 
-			AdapterView.OnItemClickListener listener = new MyClickLestener(arg0);
-			lv.setOnItemClickListener(listener);
+			lv.setOnItemClickListener(new MyClickLestener(position));
 
 			return convertView;
 		}
@@ -146,12 +145,12 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			String news_uuid;
-			if (arg2 == 0) {
+			if (position == 0) {
 				news_uuid = dataBaikeNews.mBaikeUuid;
 			} else {
-				news_uuid = subNewsList.get(arg2 - 1).mBaikeUuid;
+				news_uuid = subNewsList.get(position - 1).mBaikeUuid;
 			}
 
 			Intent it = new Intent(XListViewActivity.this, BaikeWebActivity.class);
@@ -165,8 +164,8 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 		private DataBaikeNews dataBaikeNews;
 		private List<DataBaikeNews> subNewsList;
 
-		public SubListAdapter(int count) {
-			dataBaikeNews = mBaikeDataList.get(count);
+		public SubListAdapter(int pos) {
+			dataBaikeNews = mBaikeDataList.get(pos);
 			subNewsList = dataBaikeNews.mSubNewsList;
 		}
 
@@ -176,12 +175,12 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -196,8 +195,8 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
-			if (arg0 != 0) {
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (position != 0) {
 				SubViewHolder viewHolder;
 				if (convertView == null) {
 					viewHolder = new SubViewHolder();
@@ -214,9 +213,9 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 				if (subNewsList == null) {
 					viewHolder.textViewSubNewsTitle.setText("暂无新闻！");
 				} else {
-					viewHolder.textViewSubNewsTitle.setText(subNewsList.get(arg0 - 1).mTitle);
+					viewHolder.textViewSubNewsTitle.setText(subNewsList.get(position - 1).mTitle);
 
-					mImageManager.loadImage(subNewsList.get(arg0 - 1).mPic_url, viewHolder.imageViewSubNewsPic, false,
+					mImageManager.loadImage(subNewsList.get(position - 1).mPic_url, viewHolder.imageViewSubNewsPic, false,
 							new JobOptions());
 				}
 			} else {
@@ -255,10 +254,10 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 				showToast("连接失败！请重试！", Toast.LENGTH_LONG);
 				mListView.setVisibility(LinearLayout.VISIBLE);
 			} else {
-				BaikeDownApiResult mresult = (BaikeDownApiResult) apiResult;
-				if (mresult.ret) {
-					if (mresult.baikeNewsList != null && mresult.baikeNewsList.size() > 0) {
-						mBaikeDataList.addAll(0, mresult.baikeNewsList);
+				BaikeDownApiResult baikeDownApiResult = (BaikeDownApiResult) apiResult;
+				if (baikeDownApiResult.ret) {
+					if (baikeDownApiResult.baikeNewsList != null && baikeDownApiResult.baikeNewsList.size() > 0) {
+						mBaikeDataList.addAll(0, baikeDownApiResult.baikeNewsList);
 						for (DataBaikeNews news : mBaikeDataList) {
 							Log.d("date", DionUtilTime.DateToString(news.mPutDate));
 						}
@@ -266,7 +265,7 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 
 						Log.d("mBaikeDataList_del", "" + DMBaike.getAllNewsByType(1).size());
 
-						DMBaike.addNews(mresult.baikeNewsList);
+						DMBaike.addNews(baikeDownApiResult.baikeNewsList);
 						mAdapter.notifyDataSetChanged();
 						Log.d("mBaikeDataList", "" + DMBaike.getAllNewsByType(1).size());
 					} else {
@@ -278,7 +277,7 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 					mProgressLayout.setVisibility(LinearLayout.GONE);
 					mListView.setVisibility(LinearLayout.VISIBLE);
 				} else {
-					showToast("连接失败！失败原因：" + mresult.error_desc, Toast.LENGTH_LONG);
+					showToast("连接失败！失败原因：" + baikeDownApiResult.error_desc, Toast.LENGTH_LONG);
 				}
 			}
 			mProgressLayout.setVisibility(LinearLayout.GONE);
@@ -354,10 +353,10 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 				showToast("连接失败！请重试！", Toast.LENGTH_LONG);
 
 			} else {
-				BaikeDownApiResult mloaduresult = (BaikeDownApiResult) apiResult;
-				if (mloaduresult.ret) {
+				BaikeDownApiResult baikeDownApiResult = (BaikeDownApiResult) apiResult;
+				if (baikeDownApiResult.ret) {
 
-					List<DataBaikeNews> oldBaikeList = mloaduresult.baikeNewsList;
+					List<DataBaikeNews> oldBaikeList = baikeDownApiResult.baikeNewsList;
 					if (oldBaikeList != null && oldBaikeList.size() > 0) {
 
 						mBaikeDataList.addAll(oldBaikeList);
@@ -372,7 +371,7 @@ public class XListViewActivity extends BaseActivity implements XListView.IXListV
 					}
 
 				} else {
-					showToast("连接失败！失败原因：" + mloaduresult.error_desc, Toast.LENGTH_LONG);
+					showToast("连接失败！失败原因：" + baikeDownApiResult.error_desc, Toast.LENGTH_LONG);
 				}
 			}
 			mLoadMoreNewsTask = null;
