@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.rentenix.android.BaseActivity;
 import com.rentenix.android.cache.image.ImageManager;
@@ -133,7 +134,7 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
         @Override
         protected void onPostExecute(DataApiResult apiResult) {
             if (apiResult == null) {
-                showToast("连接失败！请重试！", 1);
+                showToast("连接失败！请重试！", Toast.LENGTH_LONG);
                 mListView.setVisibility(View.VISIBLE);
             } else {
                 BaikeDownApiResult baikeDownApiResult = (BaikeDownApiResult) apiResult;
@@ -151,7 +152,7 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
                         Log.d("mBaikeDataList", DMBaike.getAllNewsByType(1).size() + "");
                     } else {
                         Log.d("mBaikeDataList", mBaikeDataList.size() + "");
-                        showToast("暂时无最新动态！", 1);
+                        showToast("暂时无最新动态！", Toast.LENGTH_LONG);
                         mListView.stopLoadMore();
                         mListView.stopRefresh();
                     }
@@ -159,7 +160,7 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
                     mListView.setVisibility(View.VISIBLE);
 
                 } else {
-                    showToast("连接失败！失败原因：" + baikeDownApiResult.error_desc, 1);
+                    showToast("连接失败！失败原因：" + baikeDownApiResult.error_desc, Toast.LENGTH_LONG);
                 }
             }
             mProgressLayout.setVisibility(View.GONE);
@@ -171,7 +172,7 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
         @Override
         protected void onPostExecute(DataApiResult apiResult) {
             if (apiResult == null) {
-                showToast("连接失败！请重试！", 1);
+                showToast("连接失败！请重试！", Toast.LENGTH_LONG);
             } else {
                 BaikeDownApiResult baikeDownApiResult = (BaikeDownApiResult) apiResult;
                 if (baikeDownApiResult.ret == true) {
@@ -183,12 +184,12 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
                         Log.d("mBaikeDataList", DMBaike.getAllNewsByType(mType_baike).size() + "");
                         Log.d("oldBaikeList", oldBaikeList.size() + "");
                     } else {
-                        showToast("没有新闻啦！", 1);
+                        showToast("没有新闻啦！", Toast.LENGTH_LONG);
                         mListView.setPullLoadEnable(false);
                     }
 
                 } else {
-                    showToast("连接失败！失败原因：" + baikeDownApiResult.error_desc, 1);
+                    showToast("连接失败！失败原因：" + baikeDownApiResult.error_desc, Toast.LENGTH_LONG);
                 }
             }
             mLoadMoreNewsTask = null;
@@ -258,8 +259,8 @@ public class BaikeDetailActivity extends BaseActivity implements XListView.IXLis
         private List<DataBaikeNews> subNewsList;
         private DataBaikeNews dataBaikeNews;
 
-        public SubListAdapter(int count) {
-            dataBaikeNews = mBaikeDataList.get(count);
+        public SubListAdapter(int pos) {
+            dataBaikeNews = mBaikeDataList.get(pos);
             subNewsList = dataBaikeNews.mSubNewsList;
         }
 
