@@ -88,14 +88,14 @@ public class NewsAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		Object obj = null;
+		Object item = null;
 		int type = getItemViewType(position);
 		if(type == top_news_tpye) {
-			obj = (top_news_items == null) ? null : top_news_items.get(position);
+			item = (top_news_items == null) ? null : top_news_items.get(position);
 		}else {
-			obj = (news_items == null) ? null : news_items.get(position - 1);
+			item = (news_items == null) ? null : news_items.get(position - 1);
 		}
-		return obj;
+		return item;
 		
 	}
 	
@@ -115,7 +115,7 @@ public class NewsAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder_top_news mViewHolder_top = null;
 		ViewHolder_general_news mViewHolder_general_news = null;
 		int type = getItemViewType(position);
@@ -153,9 +153,9 @@ public class NewsAdapter extends BaseAdapter{
 			}
 		}else if(type == general_news_tpye){
 			if(news_items.size() > 0){
-				DataNewsLetterLocal mDMNewsLetterLocal = news_items.get(position - 1);
-				Log.e(TAG,"haveRead:"+mDMNewsLetterLocal.haveRead);
-				if(mDMNewsLetterLocal.haveRead == 1){
+				DataNewsLetterLocal newsLetter = news_items.get(position - 1);
+				Log.e(TAG,"haveRead:"+newsLetter.haveRead);
+				if(newsLetter.haveRead == 1){
 					mViewHolder_general_news.summary.setTextColor(mcontext.getResources().getColor(com.rentenix.android.R.color.dion_gray_A5));
 					mViewHolder_general_news.title.setTextColor(mcontext.getResources().getColor(com.rentenix.android.R.color.dion_gray_69));
 				
@@ -163,10 +163,10 @@ public class NewsAdapter extends BaseAdapter{
 					mViewHolder_general_news.summary.setTextColor(mcontext.getResources().getColor(com.rentenix.android.R.color.dion_gray_4B));
 					mViewHolder_general_news.title.setTextColor(mcontext.getResources().getColor(com.rentenix.android.R.color.dion_blue_71C9F9));
 				}
-				mViewHolder_general_news.title.setText(mDMNewsLetterLocal.title);
-				mViewHolder_general_news.summary.setText(mDMNewsLetterLocal.summary);
-				mViewHolder_general_news.time.setText(dateTransSpecifiedFormat(Long.valueOf(mDMNewsLetterLocal.gmtIssue)));
-				mImageManager.loadImage(mDMNewsLetterLocal.picUrl, mViewHolder_general_news.pic, false,new JobOptions());
+				mViewHolder_general_news.title.setText(newsLetter.title);
+				mViewHolder_general_news.summary.setText(newsLetter.summary);
+				mViewHolder_general_news.time.setText(dateTransSpecifiedFormat(Long.valueOf(newsLetter.gmtIssue)));
+				mImageManager.loadImage(newsLetter.picUrl, mViewHolder_general_news.pic, false,new JobOptions());
 			}
 			
 		}
@@ -192,8 +192,8 @@ public class NewsAdapter extends BaseAdapter{
     	}
 
     	@Override
-    	public boolean isViewFromObject(View arg0, Object arg1) {
-    		return arg0 == arg1;
+    	public boolean isViewFromObject(View view, Object object) {
+    		return view == object;
     	}
 
     	@Override
@@ -256,8 +256,7 @@ public class NewsAdapter extends BaseAdapter{
 	public  String dateTransSpecifiedFormat(Long date){
 		
 		SimpleDateFormat sDateFormat    =   new SimpleDateFormat("yyyy-MM-dd HH:mm");       
-		java.sql.Date formatdate = new java.sql.Date(date.longValue());
-		return sDateFormat.format(formatdate);
+		return sDateFormat.format(new java.sql.Date(date.longValue()));
 	}
 	static class ViewHolder_general_news {
 		
