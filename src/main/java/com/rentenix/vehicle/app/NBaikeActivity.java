@@ -268,10 +268,8 @@ public class NBaikeActivity extends BaseActivity implements XListView.IXListView
 
 		@Override
 		public ApiRespBean handleResult(String res) {
-			ApiRespBean apiRespBean = (ApiRespBean) JsonHelper
+			return JsonHelper
 					.HttpJsonStr2Object(res, NewsLetterQueryApiRespBean.class);
-
-			return apiRespBean;
 		}
 
 		@Override
@@ -352,9 +350,8 @@ public class NBaikeActivity extends BaseActivity implements XListView.IXListView
 
 		@Override
 		public ApiRespBean handleResult(String res) {
-			ApiRespBean apiRespBean = (ApiRespBean) JsonHelper
+			return JsonHelper
 					.HttpJsonStr2Object(res, NewsLetterQueryApiRespBean.class);
-			return apiRespBean;
 		}
 	}
 
