@@ -76,14 +76,14 @@ public class DMBaike {
 						
 						if(dataBaikeNews.mSubNewsList != null && dataBaikeNews.mSubNewsList.size() > 0) {
 							
-							for (DataBaikeNews subNewsList : dataBaikeNews.mSubNewsList) {
-								db.execSQL("INSERT INTO car_baike VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)" , new Object[]{subNewsList.mBaikeUuid, 
-										   subNewsList.mParentId,
-										   subNewsList.mIntOrder,
-										   subNewsList.mTitle,
-										   subNewsList.mType,
-										   subNewsList.mPic_url,
-										   subNewsList.mPutDate.getTime(),
+							for (DataBaikeNews subNews : dataBaikeNews.mSubNewsList) {
+								db.execSQL("INSERT INTO car_baike VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)" , new Object[]{subNews.mBaikeUuid, 
+										   subNews.mParentId,
+										   subNews.mIntOrder,
+										   subNews.mTitle,
+										   subNews.mType,
+										   subNews.mPic_url,
+										   subNews.mPutDate.getTime(),
 										   System.currentTimeMillis(),
 										   System.currentTimeMillis()});
 							}
@@ -115,24 +115,24 @@ public class DMBaike {
 			dataBaikeNews.mPutDate = new Date(c.getLong(c.getColumnIndex("put_date")));
 					
 			//获取父亲数据内对应的子项
-			Cursor c1 = db.rawQuery("select * from car_baike where parent_uuid=? order by new_order",
+			Cursor subCursor = db.rawQuery("select * from car_baike where parent_uuid=? order by new_order",
 									new String[]{dataBaikeNews.mBaikeUuid});
 			
 			List<DataBaikeNews> subNewsList = new ArrayList<DataBaikeNews>();
 			
-			while (c1.moveToNext()) {
+			while (subCursor.moveToNext()) {
 				DataBaikeNews subNews = new DataBaikeNews();
-				subNews.mBaikeUuid = c1.getString(c1.getColumnIndex("baike_uuid"));
-				subNews.mParentId = c1.getString(c1.getColumnIndex("parent_uuid"));
-				subNews.mIntOrder = c1.getInt(c1.getColumnIndex("new_order"));
-				subNews.mTitle = c1.getString(c1.getColumnIndex("title"));
-				subNews.mType = c1.getInt(c1.getColumnIndex("type"));
-				subNews.mPic_url = c1.getString(c1.getColumnIndex("pic_url"));
-				subNews.mPutDate = new Date(c1.getLong(c1.getColumnIndex("put_date")));
+				subNews.mBaikeUuid = subCursor.getString(subCursor.getColumnIndex("baike_uuid"));
+				subNews.mParentId = subCursor.getString(subCursor.getColumnIndex("parent_uuid"));
+				subNews.mIntOrder = subCursor.getInt(subCursor.getColumnIndex("new_order"));
+				subNews.mTitle = subCursor.getString(subCursor.getColumnIndex("title"));
+				subNews.mType = subCursor.getInt(subCursor.getColumnIndex("type"));
+				subNews.mPic_url = subCursor.getString(subCursor.getColumnIndex("pic_url"));
+				subNews.mPutDate = new Date(subCursor.getLong(subCursor.getColumnIndex("put_date")));
 				
 				subNewsList.add(subNews);
 			}	
-			c1.close();
+			subCursor.close();
 			
 			dataBaikeNews.mSubNewsList = subNewsList;
 			dataBaikeNewsList.add(dataBaikeNews);
@@ -145,14 +145,14 @@ public class DMBaike {
 	}
 	
 	public static int getAllNewsCount() {
-		int cou = 0;
+		int count = 0;
 		SQLiteDatabase db = DBHelper.getInstance(null).getWritableDatabase();
 		Cursor c = db.rawQuery("SELECT count(*) FROM car_baike", null);
 		if (c.moveToFirst()) {
-			cou = c.getInt(0);
+			count = c.getInt(0);
 		}
 		c.close();
-		return cou;
+		return count;
 		
 	}
 	
