@@ -136,12 +136,12 @@ public class DMNewsLetterLocal {
      * 获取所有新闻个数
      */
     public static int getAllNewsCount() {
-        List<Long> dataNewsLetterList = new ArrayList<Long>();
+        List<Long> issueTimeList = new ArrayList<Long>();
 
         SQLiteDatabase db = DBHelper.getInstance(null).getWritableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM newsletter", null);
         while (c.moveToNext()) {
-            dataNewsLetterList.add(c.getLong(c.getColumnIndex("gmt_issue")));
+            issueTimeList.add(c.getLong(c.getColumnIndex("gmt_issue")));
         }
         if (db != null) {
             db.close();
