@@ -63,9 +63,9 @@ public class DictGroup extends TreeMap<String, String> {
 	
 	public List<String> getKeyArray() {
 		List<String> keys = new ArrayList<String>();
-		Iterator<String> IK = this.keySet().iterator();
-		while(IK.hasNext()) {
-			keys.add(IK.next());
+		Iterator<String> itr = this.keySet().iterator();
+		while(itr.hasNext()) {
+			keys.add(itr.next());
 		}
 		return keys;
 	}

@@ -14,8 +14,7 @@ public class DictCityLinked extends DictGroupMemory {
 	String password="<DB_PASSWORD>";
 	private Connection getConnection()throws Exception {
 		Class.forName("com.mysql.jdbc.Driver");
-		Connection connection=DriverManager.getConnection(url, user, password);
-		return connection;
+		return DriverManager.getConnection(url, user, password);
 	}
 
 	@Override

@@ -27,8 +27,6 @@ public class DictFactoryService {
 	
 	public  IDictGroup loadGroup(Object group) throws InstantiationException, IllegalAccessException
 	{
-		Class c = group.getClass();
-		IDictGroup g = (IDictGroup)c.newInstance();
-		return g;
+		return (IDictGroup) group.getClass().newInstance();
 	}
 }
