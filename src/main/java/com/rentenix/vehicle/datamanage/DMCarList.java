@@ -28,8 +28,7 @@ public class DMCarList {
 	}
 
 	public static DataCarDetail getSavedCurrentCar(DataCarDetail car) {
-		DataCarDetail newCar = getSavedCurrentCar(car.getStrCarId_UUID());
-		return newCar;
+		return getSavedCurrentCar(car.getStrCarId_UUID());
 	}
 
 	public static DataCarDetail getSavedCurrentCar(String strCarUUid) {

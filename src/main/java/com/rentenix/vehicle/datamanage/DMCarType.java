@@ -182,16 +182,16 @@ public class DMCarType {
      */
     public static DataCarTypeBrand getBrandDataById(int brandId) {
         SQLiteDatabase db = DBHelper.getInstance(null).getWritableDatabase();
-        DataCarTypeBrand vehicleModelData = new DataCarTypeBrand();
+        DataCarTypeBrand carTypeBrand = new DataCarTypeBrand();
         Cursor c = db.rawQuery("select * from cardb_brand where id=?", new String[]{brandId + ""});
         if (c.moveToNext()) {
-            vehicleModelData.id = c.getInt(c.getColumnIndex("id"));
-            vehicleModelData.name = c.getString(c.getColumnIndex("name"));
+            carTypeBrand.id = c.getInt(c.getColumnIndex("id"));
+            carTypeBrand.name = c.getString(c.getColumnIndex("name"));
         }
         c.close();
         db.close();
 
-        return vehicleModelData;
+        return carTypeBrand;
     }
 
     /**
