@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorrelix.api.response.ApiRespBean;
 import com.dorrelix.api.response.UserCarModifyApiRespBean;
@@ -306,7 +307,7 @@ public class MainGarageFragment extends BaseFragment {
 									DMCarList.delAllMyCar();
 									MainActivity mainActivity = (MainActivity) getActivity();
 									mainActivity.logoutRefresh();
-									showToast("注销成功！", 0);
+									showToast("注销成功！", Toast.LENGTH_SHORT);
 									dialog.dismiss();
 
 								}
@@ -347,7 +348,7 @@ public class MainGarageFragment extends BaseFragment {
 		@Override
 		protected void onPostExecute(ApiRespBean apiResult) {
 			if (apiResult == null)
-				showToast("操作失败!", 1);
+				showToast("操作失败!", Toast.LENGTH_LONG);
 			else {
 				UserCarModifyApiRespBean bean = (UserCarModifyApiRespBean) apiResult;
 				if (bean.ret) {
@@ -377,7 +378,7 @@ public class MainGarageFragment extends BaseFragment {
 					if (bean.error_code == 1) {// 登录出了问题
 						mMainActivity.zhuXiaoshowDialog();
 					}
-					showToast("操作失败!失败原因：" + bean.error_desc, 1);
+					showToast("操作失败!失败原因：" + bean.error_desc, Toast.LENGTH_LONG);
 				}
 				mCarModifyAsyTask = null;
 			}

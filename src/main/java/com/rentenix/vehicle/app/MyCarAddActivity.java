@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -196,31 +197,31 @@ public class MyCarAddActivity extends BaseActivity {
 			// plate type.
 			if (mMyCar.getStrHpzl().equals("02")) {
 				mLayoutBackground.setBackgroundResource(R.drawable.hphm_back_blue);
-				mtextViewHphm.setTextColor(0xffffffff);
+				mtextViewHphm.setTextColor(Color.WHITE);
 				mtextViewHphmDist.setText(mMyCar.getStrHphm().substring(0, 2) + "·");
 				mtextViewHphm.setText(mMyCar.getStrHphm().substring(2));
-				mtextViewHphmDist.setTextColor(0xffffffff);
+				mtextViewHphmDist.setTextColor(Color.WHITE);
 			} else if (mMyCar.getStrHpzl().equals("01")) {
 				mLayoutBackground.setBackgroundResource(R.drawable.hphm_back_yellow);
-				mtextViewHphm.setTextColor(0xff000000);
+				mtextViewHphm.setTextColor(Color.BLACK);
 				mtextViewHphmDist.setText(mMyCar.getStrHphm().substring(0, 2) + "·");
 				mtextViewHphm.setText(mMyCar.getStrHphm().substring(2));
-				mtextViewHphmDist.setTextColor(0xff000000);
+				mtextViewHphmDist.setTextColor(Color.BLACK);
 			} else if (mMyCar.getStrHpzl().equals("16")) {
 				mLayoutBackground.setBackgroundResource(R.drawable.hphm_back_xue);
-				mtextViewHphm.setTextColor(0xff000000);
+				mtextViewHphm.setTextColor(Color.BLACK);
 				mtextViewHphmDist.setText(mMyCar.getStrHphm().substring(0, 2) + "·");
 				// For type "16" and any other type, only four characters after the region are
 				// shown, substring(2, 6). The suffix that onOptionsItemSelected appended at index
 				// 6 is left out, so it is not added twice on the next save.
 				mtextViewHphm.setText(mMyCar.getStrHphm().substring(2, Math.min(6, mMyCar.getStrHphm().length())));
-				mtextViewHphmDist.setTextColor(0xff000000);
+				mtextViewHphmDist.setTextColor(Color.BLACK);
 			} else {
 				mLayoutBackground.setBackgroundResource(R.drawable.hphm_back_gua);
-				mtextViewHphm.setTextColor(0xff000000);
+				mtextViewHphm.setTextColor(Color.BLACK);
 				mtextViewHphmDist.setText(mMyCar.getStrHphm().substring(0, 2) + "·");
 				mtextViewHphm.setText(mMyCar.getStrHphm().substring(2, Math.min(6, mMyCar.getStrHphm().length())));
-				mtextViewHphmDist.setTextColor(0xff000000);
+				mtextViewHphmDist.setTextColor(Color.BLACK);
 			}
 
 		}
@@ -614,26 +615,26 @@ public class MyCarAddActivity extends BaseActivity {
 		int nLength = hphm.length();
 		if ("02".equals(carSelectTypeFragment.getTypeNum())) {
 			mLayoutBackground.setBackgroundResource(R.drawable.hphm_back_blue);
-			mtextViewHphm.setTextColor(0xffffffff);
-			mtextViewHphmDist.setTextColor(0xffffffff);
+			mtextViewHphm.setTextColor(Color.WHITE);
+			mtextViewHphmDist.setTextColor(Color.WHITE);
 			mtextViewHphm.setText(hphm);
 			mMyCar.setStrHpzl("02");
 		} else if ("01".equals(carSelectTypeFragment.getTypeNum())) {
 			mLayoutBackground.setBackgroundResource(R.drawable.hphm_back_yellow);
-			mtextViewHphm.setTextColor(0xff000000);
-			mtextViewHphmDist.setTextColor(0xff000000);
+			mtextViewHphm.setTextColor(Color.BLACK);
+			mtextViewHphmDist.setTextColor(Color.BLACK);
 			mtextViewHphm.setText(hphm);
 			mMyCar.setStrHpzl("01");
 
 		} else if ("16".equals(carSelectTypeFragment.getTypeNum())) {
 			mLayoutBackground.setBackgroundResource(R.drawable.hphm_back_xue);
-			mtextViewHphm.setTextColor(0xff000000);
+			mtextViewHphm.setTextColor(Color.BLACK);
 			// Types "16" and "15" allow only four characters, so a five-character body is cut to
 			// four by dropping its last character; for example "12345" becomes "1234".
 			if(nLength==5){
 				mtextViewHphm.setText(hphm.substring(0, nLength-1));
 			}
-			mtextViewHphmDist.setTextColor(0xff000000);
+			mtextViewHphmDist.setTextColor(Color.BLACK);
 			mMyCar.setStrHpzl("16");
 
 		} else {
@@ -641,8 +642,8 @@ public class MyCarAddActivity extends BaseActivity {
 			if(nLength==5){
 				mtextViewHphm.setText(hphm.substring(0, nLength-1));
 			}
-			mtextViewHphm.setTextColor(0xff000000);
-			mtextViewHphmDist.setTextColor(0xff000000);
+			mtextViewHphm.setTextColor(Color.BLACK);
+			mtextViewHphmDist.setTextColor(Color.BLACK);
 			// Every type other than "02", "01" and "16" is stored as "15".
 			mMyCar.setStrHpzl("15");
 		}
