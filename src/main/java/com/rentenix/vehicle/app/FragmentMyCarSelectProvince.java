@@ -27,9 +27,9 @@ public class FragmentMyCarSelectProvince extends Fragment
 		mDictProvince = new VehiclePlateDistProvince();
 		mKeys = mDictProvince.getKeyArray();
 		
-		GridView gird = (GridView) view.findViewById(R.id.gridViewProvince);
-		gird.setAdapter(new DistProvinceAdapter(view.getContext()));
-		gird.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		GridView grid = (GridView) view.findViewById(R.id.gridViewProvince);
+		grid.setAdapter(new DistProvinceAdapter(view.getContext()));
+		grid.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 
 			@Override

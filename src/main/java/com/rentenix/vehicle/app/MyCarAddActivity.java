@@ -295,7 +295,7 @@ public class MyCarAddActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request codes match the callers: 0 is the region picker, 1 the model picker, 2 the owner
 		// editor and 3 the note editor. Each is accepted only on its own success result code.
 		if (requestCode == 0) {
@@ -303,7 +303,7 @@ public class MyCarAddActivity extends BaseActivity {
 			if (resultCode == 100) {
 				// The new region changes the prefix used on save and re-runs the required-field
 				// hints.
-				mHphmDistShortCut = arg2.getStringExtra("ss");
+				mHphmDistShortCut = data.getStringExtra("ss");
 				mtextViewHphmDist.setText(mHphmDistShortCut+"·");
 				setHint(mHphmDistShortCut);
 			}
@@ -311,7 +311,7 @@ public class MyCarAddActivity extends BaseActivity {
 			if (resultCode == 100) {
 				// The model picker returns brand, series and model together in one bundle; each
 				// name and id is copied into mMyCar before the display is refreshed.
-				Bundle bundle = arg2.getBundleExtra("vehicleData");
+				Bundle bundle = data.getBundleExtra("vehicleData");
 
 				DataCarTypeBrand brand = (DataCarTypeBrand) bundle.get("vehicleBrandData");
 				mMyCar.setStrBrand(brand.name);
@@ -331,12 +331,12 @@ public class MyCarAddActivity extends BaseActivity {
 			if (resultCode == 3) {
 				// The editor sends back a whole car, which replaces mMyCar, so any edit made on
 				// that screen is kept as well.
-				mMyCar = (DataCarDetail) arg2.getSerializableExtra("car");
+				mMyCar = (DataCarDetail) data.getSerializableExtra("car");
 				mOwnerTextView.setText(mMyCar.getStrJdcsyr());
 			}
 		} else if (requestCode == 3) {
 			if (resultCode == 4) {
-				mMyCar = (DataCarDetail) arg2.getSerializableExtra("car");
+				mMyCar = (DataCarDetail) data.getSerializableExtra("car");
 				mNoteTextView.setText(mMyCar.getStrNote());
 			}
 		}
@@ -557,11 +557,11 @@ public class MyCarAddActivity extends BaseActivity {
 				// Months start at 0 in the picker, so a March pick arrives as 2 and becomes
 				// "year-3-day" before DionUtilTime.StringToDate2 parses it.
 				monthOfYear++;
-				String DatePurchase = new StringBuilder().append(year).append("-").append(monthOfYear).append("-")
+				String strDatePurchase = new StringBuilder().append(year).append("-").append(monthOfYear).append("-")
 						.append(dayOfMonth).toString();
-				Date datePurchase = DionUtilTime.StringToDate2(DatePurchase);
+				Date datePurchase = DionUtilTime.StringToDate2(strDatePurchase);
 				mMyCar.setDatePurchase(datePurchase);
-				Log.d("datePurchase", DatePurchase);
+				Log.d("datePurchase", strDatePurchase);
 			}
 			// Runs on every path, so a refused date shows the formatted null date instead of the
 			// previous value.

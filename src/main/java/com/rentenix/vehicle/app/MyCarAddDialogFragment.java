@@ -98,7 +98,7 @@ public class MyCarAddDialogFragment extends DialogFragment implements OnInputLis
 		}
 	}
 	private class MyCancleListener implements View.OnClickListener{
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			doCancleButton();
 		}	
 	}

@@ -15,7 +15,7 @@ public class UserCarEditActivity extends BaseActivity {
 	private EditText mEditText;
 	private TextView mTextView;
 	private int mType;
-	private Intent mDateIntent;
+	private Intent mDataIntent;
 	private DataCarDetail mCarDetail;
 
 	@Override
@@ -25,9 +25,9 @@ public class UserCarEditActivity extends BaseActivity {
 		mTextView=(TextView) findViewById(R.id.carInfoTextview);
 		mEditText=(EditText) findViewById(R.id.carInfoEdittext);
 		
-		mDateIntent=getIntent();
-		mType=mDateIntent.getIntExtra("type", 0);
-		mCarDetail=(DataCarDetail) mDateIntent.getSerializableExtra("car");
+		mDataIntent=getIntent();
+		mType=mDataIntent.getIntExtra("type", 0);
+		mCarDetail=(DataCarDetail) mDataIntent.getSerializableExtra("car");
 		Log.e("mCarDetail", ""+mCarDetail);
 		if (mType==1) {
 			setActionBarTitle("车主姓名");
@@ -63,14 +63,14 @@ public class UserCarEditActivity extends BaseActivity {
         	String info=mEditText.getText().toString();
         	if (mType==1) {
         		mCarDetail.setStrJdcsyr(info);
-        		mDateIntent.putExtra("car", mCarDetail);
-        		setResult(3, mDateIntent);
+        		mDataIntent.putExtra("car", mCarDetail);
+        		setResult(3, mDataIntent);
         		finish();
 			}
         	else if (mType==2) {
         		mCarDetail.setStrNote(info);
-        		mDateIntent.putExtra("car", mCarDetail);
-        		setResult(4, mDateIntent);
+        		mDataIntent.putExtra("car", mCarDetail);
+        		setResult(4, mDataIntent);
         		finish();
 			}
             break;
