@@ -130,8 +130,7 @@ public class FragmentMyCarSelectModel extends Fragment{
 				modelLinearLayout.setVisibility(View.VISIBLE);
 			}
 			
-            String s = vehicleModelList.get(groupPosition).get(childPosition).name;
-            carModel.setText(s);
+            carModel.setText(vehicleModelList.get(groupPosition).get(childPosition).name);
             carModel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 			return convertView;
 		}
@@ -203,9 +202,7 @@ public class FragmentMyCarSelectModel extends Fragment{
 		vehicleBrand = DMCarType.getBrandDataById(brandId).name;
 		vehicleModelList.clear();
 		for(DataCarTypeSeries vehicleSeriesData : vehicleSeriesList){
-    		List<DataCarTypeModel> modelList = new ArrayList<DataCarTypeModel>();
-    		modelList = DMCarType.getModelBySeriesId(vehicleSeriesData.id);
-    		vehicleModelList.add(modelList);
+    		vehicleModelList.add(DMCarType.getModelBySeriesId(vehicleSeriesData.id));
     	}
 		mExpandableListAdapter.notifyDataSetChanged();
 	}

@@ -551,8 +551,7 @@ public class MainGarageFragment extends BaseFragment {
 				mType = 1;
 				manager(null);
 			} else {
-				DataCarDetail objCar = mDataMyCarList.get(pos);
-				DMCarList.setCurrentCar(objCar);
+				DMCarList.setCurrentCar(mDataMyCarList.get(pos));
 				mMainActivity.closeDrawer();
 
 				mCarListAdapter.notifyDataSetChanged();

@@ -351,8 +351,7 @@ public class MyCarAddActivity extends BaseActivity {
 		if (mMyCar.getStrSeries()==null||mMyCar.getStrSeries().length()<=0) return ;
 		
 		String strImagePath = DataCarTypeSeries.getImagePath(mMyCar.getnSeries());
-		ImageManager mImageManager = ImageManager.getInstance(getApplicationContext());
-		mImageManager.loadImage(strImagePath, mImageViewSeriesPic, false, new JobOptions());
+		ImageManager.getInstance(getApplicationContext()).loadImage(strImagePath, mImageViewSeriesPic, false, new JobOptions());
 		
 	}
 	

@@ -60,8 +60,7 @@ public class MyCarAddDialogFragment extends DialogFragment implements OnInputLis
 	}
 
 	public static MyCarAddDialogFragment getInstance() {
-		MyCarAddDialogFragment mDialogFragment = new MyCarAddDialogFragment();	
-		return mDialogFragment;
+		return new MyCarAddDialogFragment();
 	}
 
 	@Override
