@@ -138,21 +138,21 @@ public class MainActivity extends BaseActivity {
 		mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 
 			@Override
-			public void onDrawerStateChanged(int arg0) {
+			public void onDrawerStateChanged(int newState) {
 
 			}
 
 			@Override
-			public void onDrawerSlide(View arg0, float arg1) {
+			public void onDrawerSlide(View drawerView, float slideOffset) {
 
 			}
 
 			@Override
-			public void onDrawerOpened(View arg0) {
+			public void onDrawerOpened(View drawerView) {
 			}
 
 			@Override
-			public void onDrawerClosed(View arg0) {
+			public void onDrawerClosed(View drawerView) {
 				MainGarageFragment mainGarageFragment = (MainGarageFragment) getSupportFragmentManager()
 						.findFragmentById(R.id.main_left_drawer);
 				mainGarageFragment.hideModifyDeletBtn();

@@ -213,7 +213,7 @@ public class MainCenterFragment extends BaseFragment {
 		// 为其设置侦听器
 		didianLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				// 跳转到对应的Activity
 				Helper.gotoActivity(getActivity(),BizSearchActivity.class,false);
@@ -228,7 +228,7 @@ public class MainCenterFragment extends BaseFragment {
 		// 为其设置侦听器
 		baoxianLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				// 跳转到对应的Activity
 				Helper.gotoActivity(getActivity(),NBaikeActivity.class,false);
@@ -242,7 +242,7 @@ public class MainCenterFragment extends BaseFragment {
 		// 为其设置侦听器
 		jianceLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 跳转到对应的Activity
 				Helper.gotoActivity(getActivity(),FuncCar360Activity.class,false);
 				
@@ -255,7 +255,7 @@ public class MainCenterFragment extends BaseFragment {
 		// 为其设置侦听器
 		userloginLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 跳转到登录界面
 				Helper.gotoActivity(getActivity(),UserLoginActivity.class,false);
 						
@@ -267,7 +267,7 @@ public class MainCenterFragment extends BaseFragment {
 				.findViewById(R.id.main_center_weizhang);
 		weizhangLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DataCarDetail currentCarDetail = DMCarList.getCurrentCar();
 				// 当前选中车辆不为空，查询其所在地区是否支持违章查询
 				if (currentCarDetail != null) {
@@ -304,7 +304,7 @@ public class MainCenterFragment extends BaseFragment {
 		// 为其设置侦听器
 		peijianLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 跳转到对应的Activity
 				Helper.gotoActivity(getActivity(),TravelActivity.class,false);
 				

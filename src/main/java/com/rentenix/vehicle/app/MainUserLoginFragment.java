@@ -122,7 +122,7 @@ public class MainUserLoginFragment extends BaseFragment {
 		feedBackLayout.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Helper.gotoActivityForResult(MainUserLoginFragment.this,
 						FeedBackActivity.class, 0);			
 			}
@@ -297,7 +297,7 @@ public class MainUserLoginFragment extends BaseFragment {
 	private class SinaLoginClickListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Helper.gotoActivityForResult(MainUserLoginFragment.this,
 					Login3rdPartyWeiboActivity.class, 1);
 		}
@@ -305,7 +305,7 @@ public class MainUserLoginFragment extends BaseFragment {
 
 	private class PhoneLoginOnClickListener implements OnClickListener {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			if (isNetworkAvailable()) {
 				ViewHelper.showProgressDialog(getActivity(), null, null);
 				if (mLoginAsynTask != null) {
@@ -331,7 +331,7 @@ public class MainUserLoginFragment extends BaseFragment {
 
 	private class GetCodeOnClickListener implements OnClickListener {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			if (isNetworkAvailable()) {
 				if (mGetCodeAsynTask != null) {
 					mGetCodeAsynTask.cancel(true);

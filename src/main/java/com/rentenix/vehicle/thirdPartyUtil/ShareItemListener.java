@@ -21,7 +21,7 @@ public class ShareItemListener implements AdapterView.OnItemClickListener {
 	 * Item点击时回调listener
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		listener.onGridItemClickListener(dialog, position);
 	}
