@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dorrelix.api.response.ApiRespBean;
 import com.rentenix.android.BaseActivity;
@@ -62,7 +63,7 @@ public class FeedBackActivity extends BaseActivity {
 			if( mFeedBackEditText.getText().toString() == null ||  mFeedBackEditText.getText().length() == 0 ){
 				
 				String toastText = "请输入意见后再提交";
-				showToast(toastText, 1);
+				showToast(toastText, Toast.LENGTH_LONG);
 				
 			}
 			else {// 数据检验无误
@@ -98,11 +99,11 @@ public class FeedBackActivity extends BaseActivity {
 			// a null result shows the error toast.
 			if(result != null) {
 				String toastText = "已收录，感谢您的反馈";
-				showToast(toastText, 1);
+				showToast(toastText, Toast.LENGTH_LONG);
 			}
 			else {// 网络错误或服务器出错
 				String toastText = "收录失败，请检查网络";
-				showToast(toastText, 1);
+				showToast(toastText, Toast.LENGTH_LONG);
 			}
 		}
 		

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -53,7 +54,7 @@ public class MainActivity extends BaseActivity {
 
 	private View.OnClickListener userLoginListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			mDrawerLayout.openDrawer(5);
+			mDrawerLayout.openDrawer(Gravity.RIGHT);
 		}
 	};
 
@@ -170,11 +171,11 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void openLeftDrawer() {
-		mDrawerLayout.openDrawer(3);
+		mDrawerLayout.openDrawer(Gravity.LEFT);
 	}
 
 	public void closeDrawer() {
-		mDrawerLayout.closeDrawer(3);
+		mDrawerLayout.closeDrawer(Gravity.LEFT);
 		mMainGarageFragment = (MainGarageFragment) getSupportFragmentManager().findFragmentById(
 				R.id.main_left_drawer);
 		mMainGarageFragment.hideModifyDeletBtn();
@@ -227,7 +228,7 @@ public class MainActivity extends BaseActivity {
 							closeDrawer();
 							// 登出后刷新列表、页面、车辆信息
 							logoutRefresh();
-							showToast("注销成功！", 0);
+							showToast("注销成功！", Toast.LENGTH_SHORT);
 							dialog.dismiss();
 						}
 					}).setCancelable(false).show();
@@ -254,7 +255,7 @@ public class MainActivity extends BaseActivity {
 						DMUser.setCurrentUser(null);
 						DMCarList.delAllMyCar();
 						logoutRefresh();
-						mDrawerLayout.openDrawer(5);
+						mDrawerLayout.openDrawer(Gravity.RIGHT);
 					}
 				}).setCancelable(false).show();
 	}
@@ -336,9 +337,9 @@ public class MainActivity extends BaseActivity {
 				UserLoginVerifyApiResult userLoginVerifyApiResult = (UserLoginVerifyApiResult) apiResult;
 				if (!userLoginVerifyApiResult.ret) {
 					zhuXiaoshowDialog();
-					showToast("验证失败！！", 0);
+					showToast("验证失败！！", Toast.LENGTH_SHORT);
 				} else {
-					showToast("验证成功！", 0);
+					showToast("验证成功！", Toast.LENGTH_SHORT);
 				}
 			}
 			mLoginVerifyAsynTask = null;
