@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
 	private SlidingDrawer mSlidingDrawer;
 	private UpdateManager mUpdateManager;
 	private LoginVerifyAsynTask mLoginVerifyAsynTask;
-	private userRercordAsyncTask mDionApiAsynTask;
+	private userRercordAsyncTask mUserRecordAsyncTask;
 	private AlertDialog.Builder builder;
 
 	private View.OnClickListener carInfoListener = new View.OnClickListener() {
@@ -305,11 +305,11 @@ public class MainActivity extends BaseActivity {
 	}
 
 	public void sendAppOPRecord() {
-		if (mDionApiAsynTask != null) {
-			mDionApiAsynTask.cancel(true);
-			mDionApiAsynTask = null;
+		if (mUserRecordAsyncTask != null) {
+			mUserRecordAsyncTask.cancel(true);
+			mUserRecordAsyncTask = null;
 		}
-		mDionApiAsynTask = new userRercordAsyncTask();
+		mUserRecordAsyncTask = new userRercordAsyncTask();
 		AppUsageRecordApi appUsageRecordApi = new AppUsageRecordApi();
 
 		appUsageRecordApi.appVesion = GetVerInfo.getVerCode(MainActivity.this)+"";
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity {
 				+ "&appAppOp=" + appUsageRecordApi.appUsageType + "&device_wlan_mac="
 				+ appUsageRecordApi.device_wlan_mac + "&device_bluetooth=" + appUsageRecordApi.device_bluetooth;
 
-		mDionApiAsynTask.execute(TrackRecordUrl);
+		mUserRecordAsyncTask.execute(TrackRecordUrl);
 	}
 
 	class LoginVerifyAsynTask extends DionApiAsynTask {

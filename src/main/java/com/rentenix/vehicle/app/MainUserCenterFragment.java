@@ -64,10 +64,10 @@ public class MainUserCenterFragment extends BaseFragment {
 	/* 头像名称 */
 	private static final String IMAGE_FILE_NAME = "faceImage.jpg";
 	private ImageView mFaceView; // 用户头像显示
-	private TextView mTextView;
+	private TextView mNameTextView;
 	private Bitmap mFaceImg;
 	private TableRow mPhoneRow, mQQRow, mWeiboRow;
-	private TextView mPhoneTextView2, mWeiboTextView, mQQTextView;
+	private TextView mPhoneTextView, mWeiboTextView, mQQTextView;
 	private ImageButton mWeiboImageButton, mQQImageButton;
 	private LinearLayout mWeiboLayout, mQQLayout;
 	private DataUser mDataUser;
@@ -84,8 +84,8 @@ public class MainUserCenterFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_main_usercenter, container, false);
 		mMainActivity = (MainActivity) getActivity();
 		mDataUser = (DataUser) getArguments().getSerializable("dataUser");
-		LinearLayout mFeedBackLayout = (LinearLayout) view.findViewById(R.id.main_user_menu);
-		mFeedBackLayout.setOnClickListener(new OnClickListener() {
+		LinearLayout settingLayout = (LinearLayout) view.findViewById(R.id.main_user_menu);
+		settingLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -93,7 +93,7 @@ public class MainUserCenterFragment extends BaseFragment {
 			}
 		});
 		mFaceView = (ImageView) view.findViewById(R.id.imageViewUserHead);
-		mTextView = (TextView) view.findViewById(R.id.textViewUserName);
+		mNameTextView = (TextView) view.findViewById(R.id.textViewUserName);
 
 		// 昵称和头像修改
 		TableRow nikeNameRow = (TableRow) view.findViewById(R.id.nikeNameRow);
@@ -120,7 +120,7 @@ public class MainUserCenterFragment extends BaseFragment {
 
 		// 手机信息修改
 		mPhoneRow = (TableRow) view.findViewById(R.id.phoneRow);
-		mPhoneTextView2 = (TextView) view.findViewById(R.id.user_phoneNumber);
+		mPhoneTextView = (TextView) view.findViewById(R.id.user_phoneNumber);
 		mPhoneRow.setOnClickListener(new PhoneRowListener());
 
 		// 新浪微博绑定管理
@@ -142,7 +142,7 @@ public class MainUserCenterFragment extends BaseFragment {
 		logout_button.setOnClickListener(new LogoutclickListener());
 
 		if (!DionUtilString.isStrEmpty(DMUser.getCurrentUser().getReg_phone())) {
-			mPhoneTextView2.setText("手机已绑定");
+			mPhoneTextView.setText("手机已绑定");
 		}
 		if (mDataUser.getLogin_Type() == 0) {// 为0时 手机号是不能更改的
 			mPhoneRow.setClickable(false);
@@ -174,7 +174,7 @@ public class MainUserCenterFragment extends BaseFragment {
 			ImageManager imgImageManager = ImageManager.getInstance(getActivity());
 			imgImageManager.loadImage(mDataUser.getHeadImageURL(), mFaceView, false, new JobOptions());
 		}
-		mTextView.setText(mDataUser.getNickname());
+		mNameTextView.setText(mDataUser.getNickname());
 		return view;
 	}
 
@@ -229,9 +229,9 @@ public class MainUserCenterFragment extends BaseFragment {
 
 		@Override
 		public void onClick(View v) {
-			if ("手机已绑定".equals(mPhoneTextView2.getText())) {
+			if ("手机已绑定".equals(mPhoneTextView.getText())) {
 				showDialog(0, 0);
-			} else if ("手机未绑定".equals(mPhoneTextView2.getText())) {
+			} else if ("手机未绑定".equals(mPhoneTextView.getText())) {
 				Helper.gotoActivityForResult(MainUserCenterFragment.this, UserPhoneEditActivity.class, 3);
 			}
 		}
@@ -403,14 +403,14 @@ public class MainUserCenterFragment extends BaseFragment {
 			}
 		} else if (requestCode == 2) {// 昵称修改
 			if (resultCode == 1) {
-				mTextView.setText(DMUser.getCurrentUser().getNickname());
+				mNameTextView.setText(DMUser.getCurrentUser().getNickname());
 				mMainActivity.refreshUserInfo();
 			} else if (resultCode == 2) { // 用户注销/未登陆 回到登陆界面
 				mMainActivity.zhuXiaoshowDialog();
 			}
 		} else if (requestCode == 3) { // 电话变更返回
 			if (resultCode == 1) {
-				mPhoneTextView2.setText("手机已绑定");
+				mPhoneTextView.setText("手机已绑定");
 			}else if (resultCode == 2) {// 用户注销/未登陆 回到登陆界面
 				mMainActivity.zhuXiaoshowDialog();
 			}
@@ -600,11 +600,11 @@ public class MainUserCenterFragment extends BaseFragment {
 			if (apiResult == null || apiResult.equals("")) {
 				showToast("访问服务器失败！请重试！", Toast.LENGTH_LONG);
 			} else {
-				UserFaceImgApiRespBean userUpdateFaceImgApiResult = (UserFaceImgApiRespBean) apiResult;
-				if (userUpdateFaceImgApiResult.ret) {
+				UserFaceImgApiRespBean userFaceImgApiRespBean = (UserFaceImgApiRespBean) apiResult;
+				if (userFaceImgApiRespBean.ret) {
 					getImageToView();
 					DataUser dataUser = DMUser.getCurrentUser();
-					dataUser.setHeadImageURL(userUpdateFaceImgApiResult.getImageUrl());
+					dataUser.setHeadImageURL(userFaceImgApiRespBean.getImageUrl());
 					DMUser.setCurrentUser(dataUser);
 					Log.d("mHeadImgURL", dataUser.getHeadImageURL());
 				} else {
@@ -650,7 +650,7 @@ public class MainUserCenterFragment extends BaseFragment {
 					userBindApiRespBean.getDataUser().setLogin_Type(mDataUser.getLogin_Type());
 					DMUser.setCurrentUser(userBindApiRespBean.getDataUser());
 					showToast("解除绑定成功！", Toast.LENGTH_LONG);
-					mPhoneTextView2.setText("手机未绑定");
+					mPhoneTextView.setText("手机未绑定");
 				}
 			}
 			

@@ -54,7 +54,7 @@ public class MainUserLoginFragment extends BaseFragment {
 	private ImageButton mWeiboLoginButton;
 	private LinearLayout mWeiboLayout;
 	private LinearLayout mQQLayout;
-	private LinearLayout mFeedBackLayout;
+	private LinearLayout mSettingLayout;
 	private Button mBttonGetCode;
 	private LoginAsynTask mLoginAsynTask;
 	private GetCodeAsynTask mGetCodeAsynTask;
@@ -89,7 +89,7 @@ public class MainUserLoginFragment extends BaseFragment {
 		mTenctLoginButton = (ImageButton) layout.findViewById(R.id.qq_login_button);
 		mQQLayout = (LinearLayout) layout.findViewById(R.id.qq_layout);
 
-		mFeedBackLayout = (LinearLayout) layout.findViewById(R.id.main_user_menu);
+		mSettingLayout = (LinearLayout) layout.findViewById(R.id.main_user_menu);
 		mQQLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -110,7 +110,7 @@ public class MainUserLoginFragment extends BaseFragment {
 				});
 			}
 		});
-		mFeedBackLayout.setOnClickListener(new OnClickListener() {
+		mSettingLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Helper.gotoActivityForResult(MainUserLoginFragment.this,
@@ -154,13 +154,13 @@ public class MainUserLoginFragment extends BaseFragment {
 	private void getUserInfo(final String openId) { //获取用户信息。
 		IUiListener listener = new BaseUIListener() {
 			@Override
-			protected void doComplete(JSONObject jsonStr) {
+			protected void doComplete(JSONObject values) {
 				UserLoginApiBean userLoginApiBean = new UserLoginApiBean();	
 				DataUser dataUser = new DataUser();
 				try {
 					dataUser.setReg_qq_openId(openId);//QQ的openId，是唯一标示。					
-					dataUser.setNickname(jsonStr.getString("nickname"));
-					dataUser.setHeadImageURL(jsonStr.getString("figureurl_qq_1"));
+					dataUser.setNickname(values.getString("nickname"));
+					dataUser.setHeadImageURL(values.getString("figureurl_qq_1"));
 					dataUser.setLogin_Type(1);
 					userLoginApiBean.setDataUser(dataUser);					
 					Log.d("openId", openId);
