@@ -44,7 +44,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean r=false;
+		boolean handled=false;
 		if (item.getItemId()==R.id.action_save) {
 				if(isNetworkAvailable()){
 				Map<String, String> map=new HashMap<String, String>();
@@ -56,13 +56,13 @@ public class UserInfoEditActivity extends BaseActivity {
 				}
 				mUpdateUserInfoAsynTask = new UpdateUserInfoAsynTask();
 				mUpdateUserInfoAsynTask.execute(HttpHelper.jointURL("http://app.example/user/loginCheck/UserUpdateName.api", map));
-				r=true;
+				handled=true;
 				}
 		}
 		else {
-			r= super.onOptionsItemSelected(item);
+			handled= super.onOptionsItemSelected(item);
 		}
-		return r;
+		return handled;
 	}
 	 class UpdateUserInfoAsynTask extends ApiAsynTask{
 
