@@ -62,8 +62,7 @@ public class FeedBackActivity extends BaseActivity {
 			// 检验数据完整性
 			if( mFeedBackEditText.getText().toString() == null ||  mFeedBackEditText.getText().length() == 0 ){
 				
-				String toastText = "请输入意见后再提交";
-				showToast(toastText, Toast.LENGTH_LONG);
+				showToast("请输入意见后再提交", Toast.LENGTH_LONG);
 				
 			}
 			else {// 数据检验无误
@@ -90,7 +89,7 @@ public class FeedBackActivity extends BaseActivity {
 		
 		@Override
 		public ApiRespBean handleResult(String result) {
-			return (ApiRespBean) JsonHelper.HttpJsonStr2Object(result, ApiRespBean.class);
+			return JsonHelper.HttpJsonStr2Object(result, ApiRespBean.class);
 		}
 		
 		@Override
@@ -98,12 +97,10 @@ public class FeedBackActivity extends BaseActivity {
 			// Any parsed reply counts as success because the bean's content is not inspected; only
 			// a null result shows the error toast.
 			if(result != null) {
-				String toastText = "已收录，感谢您的反馈";
-				showToast(toastText, Toast.LENGTH_LONG);
+				showToast("已收录，感谢您的反馈", Toast.LENGTH_LONG);
 			}
 			else {// 网络错误或服务器出错
-				String toastText = "收录失败，请检查网络";
-				showToast(toastText, Toast.LENGTH_LONG);
+				showToast("收录失败，请检查网络", Toast.LENGTH_LONG);
 			}
 		}
 		

@@ -171,8 +171,7 @@ public class MainUserCenterFragment extends BaseFragment {
 		if (DionUtilString.isStrEmpty(mDataUser.getHeadImageURL())) {
 			mFaceView.setImageResource(R.drawable.ic_defult_head);
 		} else {
-			ImageManager imgImageManager = ImageManager.getInstance(getActivity());
-			imgImageManager.loadImage(mDataUser.getHeadImageURL(), mFaceView, false, new JobOptions());
+			ImageManager.getInstance(getActivity()).loadImage(mDataUser.getHeadImageURL(), mFaceView, false, new JobOptions());
 		}
 		mNameTextView.setText(mDataUser.getNickname());
 		return view;
@@ -245,7 +244,7 @@ public class MainUserCenterFragment extends BaseFragment {
 		@Override
 		public ApiRespBean handleResult(String res) {
 			Log.d("res",res);
-			return (ApiRespBean) JsonHelper.HttpJsonStr2Object(res, UserBindApiRespBean.class);
+			return JsonHelper.HttpJsonStr2Object(res, UserBindApiRespBean.class);
 		
 		}
 
@@ -564,8 +563,7 @@ public class MainUserCenterFragment extends BaseFragment {
 		if (null != data) {
 			mFaceImg = data.getExtras().getParcelable("data");
 			UserUpdateFaceImgApi userUpdateFaceImgApi = new UserUpdateFaceImgApi();
-			File file = FileHelper.saveBitmap2file(mFaceImg, getActivity());
-			userUpdateFaceImgApi.faceImg = file;
+			userUpdateFaceImgApi.faceImg = FileHelper.saveBitmap2file(mFaceImg, getActivity());
 			if (null != mUpdateFaceImgAsycnTask) {
 				mUpdateFaceImgAsycnTask.cancel(true);
 			}
@@ -635,7 +633,7 @@ public class MainUserCenterFragment extends BaseFragment {
 
 		@Override
 		public ApiRespBean handleResult(String res) {
-			return (ApiRespBean) JsonHelper.HttpJsonStr2Object(res, UserBindApiRespBean.class);
+			return JsonHelper.HttpJsonStr2Object(res, UserBindApiRespBean.class);
 		}
 
 		@Override

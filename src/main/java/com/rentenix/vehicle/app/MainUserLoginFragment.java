@@ -99,10 +99,8 @@ public class MainUserLoginFragment extends BaseFragment {
 					@Override
 					protected void doComplete(JSONObject values) {						
 						ViewHelper.showProgressDialog(getActivity(), null, null);
-						String openId;
 						try {
-							openId = values.getString("openid");
-							getUserInfo(openId);
+							getUserInfo(values.getString("openid"));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}						
@@ -261,8 +259,7 @@ public class MainUserLoginFragment extends BaseFragment {
 		@Override
 		public ApiRespBean handleResult(String res) {
 			Log.d("handleResult", res);
-			UserLoginApiRespBean userLoginApiResult = JsonHelper.HttpJsonStr2Object(res,UserLoginApiRespBean.class);
-			return userLoginApiResult;
+			return JsonHelper.HttpJsonStr2Object(res,UserLoginApiRespBean.class);
 		}
 
 		@Override

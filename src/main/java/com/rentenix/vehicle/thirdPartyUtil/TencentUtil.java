@@ -26,8 +26,7 @@ public class TencentUtil {
 		if (!ready())
 			ViewHelper.toastMessage(context, "请先登录！");
 		else {
-			UserInfo info = new UserInfo(context, mTencent.getQQToken());
-			info.getUserInfo(listener);
+			new UserInfo(context, mTencent.getQQToken()).getUserInfo(listener);
 		}
 	}
 
