@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -121,8 +120,7 @@ public class MainActivity extends BaseActivity {
 		LinearLayout mainUserLogin = (LinearLayout) findViewById(R.id.layout_user);
 		mainUserLogin.setOnClickListener(userLoginListener);
 
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// 初始化右滑用户登录Fragment
 		if (DMUser.getCurrentUser() == null) {
 			mLoginFragment = new MainUserLoginFragment();
@@ -183,8 +181,7 @@ public class MainActivity extends BaseActivity {
 
 	// 跳转用户登录中心
 	public void changeFragmentLogin(Bundle bundle) {
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// 换成用户中心
 		mUserCenterFragment = new MainUserCenterFragment();
 		transaction.replace(R.id.right_drawer, mUserCenterFragment).commit();
@@ -193,10 +190,8 @@ public class MainActivity extends BaseActivity {
 
 	// 跳转用户登录界面
 	public void changeFragmentLogout() {
-		FragmentManager fragmentManager = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		MainUserLoginFragment mainLoginFragment = new MainUserLoginFragment();
-		transaction.replace(R.id.right_drawer, mainLoginFragment).commit();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.right_drawer, new MainUserLoginFragment()).commit();
 	}
 
 	// 登出后刷新列表、页面、车辆信息

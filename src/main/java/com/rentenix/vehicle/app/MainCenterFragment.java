@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
-import android.view.ViewTreeObserver;
 import android.view.ViewTreeObserver.OnPreDrawListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,8 +54,7 @@ public class MainCenterFragment extends BaseFragment {
 		final LinearLayout layoutFull = (LinearLayout) contentView
 				.findViewById(R.id.layout_full);
 
-		ViewTreeObserver vto = contentView.findViewById(R.id.layout_full).getViewTreeObserver();
-		vto.addOnPreDrawListener(new OnPreDrawListener() {
+		contentView.findViewById(R.id.layout_full).getViewTreeObserver().addOnPreDrawListener(new OnPreDrawListener() {
 
 			@Override
 			public boolean onPreDraw() {

@@ -9,7 +9,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.baidu.frontia.Frontia;
-import com.baidu.frontia.api.FrontiaStatistics;
 import com.rentenix.android.BaseActivity;
 
 public class TravelActivity extends BaseActivity {
@@ -56,15 +55,13 @@ public class TravelActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		FrontiaStatistics stat = Frontia.getStatistics();
-		stat.pageviewStart(this, "二手车估价");
+		Frontia.getStatistics().pageviewStart(this, "二手车估价");
 		
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		FrontiaStatistics stat = Frontia.getStatistics();
-		stat.pageviewEnd(this, "二手车估价");
+		Frontia.getStatistics().pageviewEnd(this, "二手车估价");
 	}
 	
 
