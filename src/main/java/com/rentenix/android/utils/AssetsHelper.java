@@ -19,7 +19,7 @@ public class AssetsHelper {
 			ByteArrayOutputStream baos;		// 变长字节数组输出流，用于写字节数组。
 			int ch; 						// 读写过程中，读取的字节
 
-			in = (InputStream) mContext.getAssets().open(fileName);
+			in = mContext.getAssets().open(fileName);
 			baos = new ByteArrayOutputStream(); // 定义一个变长字节数组输出流。
 			// Bytes are read one at a time until read() returns -1 at the end of the stream.
 			while((ch = in.read()) != -1)
@@ -37,7 +37,7 @@ public class AssetsHelper {
 		Bitmap img = null;
 		try{
 			InputStream in;
-			in = (InputStream) mContext.getAssets().open(fileName);
+			in = mContext.getAssets().open(fileName);
 			// decodeStream returns null for data it can't decode, so img is null both on that
 			// failure and on an IOException.
 			img = BitmapFactory.decodeStream(in);
