@@ -31,12 +31,12 @@ public class FileHelper {
 	public static String getFilePath(Context mContext, Uri photoUri){
 		String photoPath = null; 
 			 
-			String[] pojo = { MediaStore.Images.Media.DATA }; 
-			Cursor cursor = mContext.getContentResolver().query(photoUri, pojo,null,null,null); 
+			String[] projection = { MediaStore.Images.Media.DATA }; 
+			Cursor cursor = mContext.getContentResolver().query(photoUri, projection,null,null,null); 
 			if(cursor!=null) { 
 				// This throws IllegalArgumentException if the provider's result has no DATA
 				// column.
-				int columnIndex = cursor.getColumnIndexOrThrow(pojo[0]); 
+				int columnIndex = cursor.getColumnIndexOrThrow(projection[0]); 
 				// Only the first row's value is used.
 				if (cursor.moveToFirst()) 
 					photoPath = cursor.getString(columnIndex); 
@@ -63,7 +63,7 @@ public class FileHelper {
 	public static File initPath(Context mContext){
 		// Only the mounted state continues. Any other storage state, including read-only, ends in
 		// null.
-		if("mounted".equals(Environment.getExternalStorageState())){
+		if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 			File savePath = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 			File file; 
 			// A missing directory is created first. If mkdirs fails, the method falls through to
