@@ -57,24 +57,24 @@ public class Car360ConnectActivity extends BaseActivity {
 				@Override
 				public void handleMessage(Message msg) {
 					switch (msg.what) {
-					case 1:
+					case OBDBlueHelper.OBD_STATE_CHANGE:
 						mListDeviceAdapter.notifyDataSetChanged();
 					break;
-					case 2:
+					case OBDBlueHelper.OBD_DISCOVERY_FOUND:
 						mListDeviceAdapter.notifyDataSetChanged();
 					break;
-					case 3:
+					case OBDBlueHelper.OBD_DISCOVERY_STARTED:
 						if(progressBar.getVisibility()==View.GONE){
 							progressBar.setVisibility(View.VISIBLE);
 						}
 					break;
-					case 4:
+					case OBDBlueHelper.OBD_DISCOVERY_FINISHED:
 						if(progressBar.getVisibility()==View.VISIBLE){
 							progressBar.setVisibility(View.GONE);
 						}
 						Toast.makeText(Car360ConnectActivity.this, "搜索完成！", Toast.LENGTH_LONG).show();
 					break;
-					case 10:
+					case OBDBlueHelper.OBD_DEVICE_BONDED:
 						BluetoothDevice device=(BluetoothDevice)msg.obj;
 						mBlue.saveCar360toPrefe(new DionBlueDevice(device));
 						mBlue.defaultDeviceSwitch(new DionBlueDevice(device));

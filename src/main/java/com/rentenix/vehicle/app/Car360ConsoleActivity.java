@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rentenix.android.BaseActivity;
+import com.rentenix.android.bluetooth.DionBlueConnection;
 import com.rentenix.vehicle.VehicleApplication;
 import com.rentenix.vehicle.obd.OBDBlueHelper;
 import com.rentenix.vehicle.obd.OBDCarData;
@@ -106,7 +107,7 @@ public class Car360ConsoleActivity extends BaseActivity implements OnClickListen
 		mBlue = app.getDionBlue();
 
 		/* mBlue 设置 option */
-		mBlue.setoption(22);
+		mBlue.setoption(OBDBlueHelper.OBD_OPTION_LISTENING);
 		/* 设置handler,这样DionBlue会传OBD值过来 */
 		mBlue.setHandlerOBD(mHandler);
 
@@ -174,7 +175,7 @@ public class Car360ConsoleActivity extends BaseActivity implements OnClickListen
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			/* 当有2001消息过来时 */
-			case 2001:
+			case DionBlueConnection.CONNECTION_ON_RECEIVE:
 				// The new sweep starts from the needle's last resting angle.
 				start = end;
 				// Speed maps to angle by subtracting 120: speed 0 gives -120 degrees, 60 gives

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.baidu.frontia.Frontia;
 import com.baidu.frontia.api.FrontiaStatistics;
 import com.rentenix.android.BaseActivity;
+import com.rentenix.android.bluetooth.DionBlueConnection;
 import com.rentenix.android.bluetooth.DionBlueDevice;
 import com.rentenix.android.utils.Helper;
 import com.rentenix.vehicle.VehicleApplication;
@@ -32,13 +33,13 @@ public class FuncCar360Activity extends BaseActivity
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 2002:
+			case DionBlueConnection.CONNECTION_ON_DISCONNECTED:
 				connnect_bluetooth_state.setText("连接中断");
 				break;
-			case 2003:
+			case DionBlueConnection.CONNECTION_ON_CONNECTED:
 				connnect_bluetooth_state.setText("连接成功");
 				break;
-			case 2005:
+			case DionBlueConnection.CONNECTION_ON_DISCONNECTING:
 				connnect_bluetooth_state.setText("正在连接中");
 				break;
 			default:
@@ -136,7 +137,7 @@ public class FuncCar360Activity extends BaseActivity
 		
 		Frontia.getStatistics().pageviewStart(this, "汽车360");
 		mBlue.setHandlerOBD(handler);
-		mBlue.setoption(20);
+		mBlue.setoption(OBDBlueHelper.OBD_OPTION_IDLE);
 		DionBlueDevice  dionBlueConnection = mBlue.getCar360inPrefe();
 		
 		if(dionBlueConnection != null  && dionBlueConnection.getmDevice().getBondState() == BluetoothDevice.BOND_BONDED )

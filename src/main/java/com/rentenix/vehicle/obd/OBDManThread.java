@@ -75,9 +75,9 @@ public class OBDManThread extends Thread {
 				continue;
 			}
 			switch (mIntOption) {
-				case 21:		strCmd = getNextCmdDebug(); 		break;	//调试模式
-				case 22:		strCmd = getNextCmdListening(); break;	//读取数据模式
-				case 23:		strCmd = getNextCmdErrorCode(); break;	//故障码模式
+				case OBDBlueHelper.OBD_OPTION_DEBUG:		strCmd = getNextCmdDebug(); 		break;	//调试模式
+				case OBDBlueHelper.OBD_OPTION_LISTENING:		strCmd = getNextCmdListening(); break;	//读取数据模式
+				case OBDBlueHelper.OBD_OPTION_ERROR_CODE:		strCmd = getNextCmdErrorCode(); break;	//故障码模式
 				default:		strCmd = getNextCmdIdle(); 		break;
 			}
 			if(strCmd.length() > 0)
@@ -102,37 +102,37 @@ public class OBDManThread extends Thread {
 	public static void switchHandler(int status,String res) {
 		Message mm = null;
 		switch(status){
-		case 2001:							//OBD返回的数据，用于处理
+		case DionBlueConnection.CONNECTION_ON_RECEIVE:							//OBD返回的数据，用于处理
 			switch(mIntOption){
-				case 22:
+				case OBDBlueHelper.OBD_OPTION_LISTENING:
 					Log.d(TAG, "收到OBD消息:"+res);
 					if(OBDCarData.parseCmd(res)){
 						mm = new Message();
-						mm.what = 2001;
+						mm.what = DionBlueConnection.CONNECTION_ON_RECEIVE;
 						if(mOBDDeviceHandler != null)
 							mOBDDeviceHandler.sendMessage(mm);
 					}
 					break;
 			}
 			break;
-		case 2002:								//连接被打断
+		case DionBlueConnection.CONNECTION_ON_DISCONNECTED:								//连接被打断
 			connectflag = false;
 			mm = new Message();
-			mm.what = 2002;
+			mm.what = DionBlueConnection.CONNECTION_ON_DISCONNECTED;
 			if(mOBDDeviceHandler != null)
 				mOBDDeviceHandler.sendMessage(mm);
 			break;
-		case 2003:									//成功连接
+		case DionBlueConnection.CONNECTION_ON_CONNECTED:									//成功连接
 			connectflag = true;
 			Message conedmm = new Message();
-			conedmm.what = 2003;
+			conedmm.what = DionBlueConnection.CONNECTION_ON_CONNECTED;
 			if(mOBDDeviceHandler != null)
 				mOBDDeviceHandler.sendMessage(conedmm);
 			break;
-		case 2005:								//正在连接
+		case DionBlueConnection.CONNECTION_ON_DISCONNECTING:								//正在连接
 			connectflag = false;
 			Message coningM = new Message();
-			coningM.what = 2005;
+			coningM.what = DionBlueConnection.CONNECTION_ON_DISCONNECTING;
 			if(mOBDDeviceHandler != null)
 				mOBDDeviceHandler.sendMessage(coningM);
 			break;
