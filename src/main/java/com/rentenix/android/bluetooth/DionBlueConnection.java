@@ -19,7 +19,7 @@ public class DionBlueConnection {
     public static final int CONNECTION_ON_DISCONNECTED = 2002;
     public static final int CONNECTION_ON_CONNECTED = 2003;
     public static final int CONNECTION_ON_KILLTHREAD = 2004;
-    public static final int CONNECTION_ON_DISCONNECTING = 2005;
+    public static final int CONNECTION_ON_CONNECTING = 2005;
 
     // 对应OBDBlueHelper中的成员
     private OBDBlueHelper mDionBlueHelper;
@@ -116,7 +116,7 @@ public class DionBlueConnection {
         } else if (strData.equals(InterruptThreadflag)) {
             OBDManThread.switchHandler(CONNECTION_ON_KILLTHREAD, null);
         } else if (strData.equals(connectingflag)) {
-            OBDManThread.switchHandler(CONNECTION_ON_DISCONNECTING, null);
+            OBDManThread.switchHandler(CONNECTION_ON_CONNECTING, null);
         } else {
             OBDManThread.switchHandler(CONNECTION_ON_RECEIVE, strData);
         }

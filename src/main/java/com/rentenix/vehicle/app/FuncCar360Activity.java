@@ -39,7 +39,7 @@ public class FuncCar360Activity extends BaseActivity
 			case DionBlueConnection.CONNECTION_ON_CONNECTED:
 				connnect_bluetooth_state.setText("连接成功");
 				break;
-			case DionBlueConnection.CONNECTION_ON_DISCONNECTING:
+			case DionBlueConnection.CONNECTION_ON_CONNECTING:
 				connnect_bluetooth_state.setText("正在连接中");
 				break;
 			default:

@@ -129,10 +129,10 @@ public class OBDManThread extends Thread {
 			if(mOBDDeviceHandler != null)
 				mOBDDeviceHandler.sendMessage(conedmm);
 			break;
-		case DionBlueConnection.CONNECTION_ON_DISCONNECTING:								//正在连接
+		case DionBlueConnection.CONNECTION_ON_CONNECTING:								//正在连接
 			connectflag = false;
 			Message coningM = new Message();
-			coningM.what = DionBlueConnection.CONNECTION_ON_DISCONNECTING;
+			coningM.what = DionBlueConnection.CONNECTION_ON_CONNECTING;
 			if(mOBDDeviceHandler != null)
 				mOBDDeviceHandler.sendMessage(coningM);
 			break;
