@@ -150,7 +150,7 @@ public class Car360ConnectActivity extends BaseActivity {
 		getMenuInflater().inflate(R.menu.search_bluetooth_device, menu);
 		MenuItem searchbluetooth= menu.findItem(R.id.action_search);
 		searchbluetooth.setOnMenuItemClickListener(new OnMenuItemClickListener(){
-			public boolean onMenuItemClick(MenuItem arg0) {
+			public boolean onMenuItemClick(MenuItem item) {
 					mBlue.refreshDeviceList();
 				return true;
 			}

@@ -75,8 +75,8 @@ public class FuncCar360Activity extends BaseActivity
 	
 	void setEventListeners()
 	{
-		Button linearLayoutOp360Connect = (Button) findViewById(R.id.searchdevice);
-		linearLayoutOp360Connect.setOnClickListener(new View.OnClickListener()
+		Button buttonOp360Connect = (Button) findViewById(R.id.searchdevice);
+		buttonOp360Connect.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -138,11 +138,11 @@ public class FuncCar360Activity extends BaseActivity
 		Frontia.getStatistics().pageviewStart(this, "汽车360");
 		mBlue.setHandlerOBD(handler);
 		mBlue.setoption(OBDBlueHelper.OBD_OPTION_IDLE);
-		DionBlueDevice  dionBlueConnection = mBlue.getCar360inPrefe();
+		DionBlueDevice  dionBlueDevice = mBlue.getCar360inPrefe();
 		
-		if(dionBlueConnection != null  && dionBlueConnection.getmDevice().getBondState() == BluetoothDevice.BOND_BONDED )
+		if(dionBlueDevice != null  && dionBlueDevice.getmDevice().getBondState() == BluetoothDevice.BOND_BONDED )
 		{
-			bluetooth_name.setText(dionBlueConnection.getDeviceName());
+			bluetooth_name.setText(dionBlueDevice.getDeviceName());
 			if(connnect_bluetooth_state.getVisibility() == View.GONE){
 				connnect_bluetooth_state.setVisibility(View.VISIBLE);
 			}
