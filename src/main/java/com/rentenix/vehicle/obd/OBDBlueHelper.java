@@ -366,13 +366,13 @@ public class OBDBlueHelper {
 	 
 	
 	public void bcrRegister(Context context){
-	  IntentFilter intent = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-	  intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-	  intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
-	  intent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-	  intent.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-	  intent.addAction(ACTION_PAIRING_REQUEST);	  
-	  context.registerReceiver(mBcr, intent);
+	  IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+	  filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+	  filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+	  filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+	  filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+	  filter.addAction(ACTION_PAIRING_REQUEST);	  
+	  context.registerReceiver(mBcr, filter);
 	}
 	
 	
