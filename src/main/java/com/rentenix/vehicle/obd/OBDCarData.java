@@ -61,9 +61,9 @@ public class OBDCarData {
 	private class CMDRecord{
 		public OBD_CMD cmd;
 		public long lasttime;
-		public CMDRecord(OBD_CMD c,long l){
-			cmd = c;
-			lasttime = l;
+		public CMDRecord(OBD_CMD command,long time){
+			cmd = command;
+			lasttime = time;
 		}
 	}
 	private List<OBD_CMD> mCmdRepeat = new ArrayList<OBD_CMD>();
@@ -88,7 +88,7 @@ public class OBDCarData {
 	//燃油液位百分比
 	public static int nFuelLevelInput;
 	//实际油门开度
-	public static float nRrelativePosotion;
+	public static float nRelativePosition;
 	//环境温度
 	public static int nAirTemperature;
 	//乙醇燃料百分比
@@ -105,7 +105,7 @@ public class OBDCarData {
 		nTimeSince 			= 0;
 		nDistance			= 0;
 		nFuelLevelInput 	= 0;
-		nRrelativePosotion	= 0;
+		nRelativePosition	= 0;
 		nAirTemperature 	= 0;
 		nFuelPercentage 	= 0;
 		
@@ -178,8 +178,8 @@ public class OBDCarData {
 			nFuelLevelInput = Math.round(OBD_CMD.FUEL_LEVEL_INPUT.getDataAsInt(cmd)*100.0F/255.0F);
 			Log.d(TAG,nFuelLevelInput+"");
 		}else if(OBD_CMD.RELATIVE_THROTTLE_POSITION.isMyType(cmd)){
-			nRrelativePosotion = Math.round((OBD_CMD.RELATIVE_THROTTLE_POSITION.getDataAsInt(cmd)*100.0F/255.0F)*10)/10.0F;
-			Log.d(TAG,nRrelativePosotion+"");
+			nRelativePosition = Math.round((OBD_CMD.RELATIVE_THROTTLE_POSITION.getDataAsInt(cmd)*100.0F/255.0F)*10)/10.0F;
+			Log.d(TAG,nRelativePosition+"");
 		}else if(OBD_CMD.ALCOHOL_FUEL_PERCENTAGE.isMyType(cmd)){
 			nFuelPercentage = Math.round((OBD_CMD.ALCOHOL_FUEL_PERCENTAGE.getDataAsInt(cmd)*100.0F/255.0F)*10)/10.0F;
 			Log.d(TAG,nFuelPercentage+"");
