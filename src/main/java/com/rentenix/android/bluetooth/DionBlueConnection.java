@@ -181,8 +181,7 @@ public class DionBlueConnection {
                     Log.d(TAG, "收到串口数据: " + readMessage + "(" + String.valueOf(bytes) + ")");
 
                     // 判断是否接收到完整的响应数据
-                    String sstr = new String(buffer, 0, bytes);
-                    receiveBuffer += sstr;
+                    receiveBuffer += new String(buffer, 0, bytes);
                     if (receiveBuffer.endsWith(">")) {
                         sendMessageOnData(receiveBuffer);
                         sleep(500);
