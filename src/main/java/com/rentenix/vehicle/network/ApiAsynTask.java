@@ -13,10 +13,10 @@ public abstract class ApiAsynTask extends AsyncTask<String, Integer, ApiRespBean
 
 		//定义后台任务处理方法
 		@Override
-		protected ApiRespBean doInBackground(String... arg0)
+		protected ApiRespBean doInBackground(String... params)
 		{
 			// 取得请求URL
-			String url = arg0[0];
+			String url = params[0];
 			
 			Log.d("url", url);
 			// 执行HTTP请求,并返回请求结果

@@ -13,9 +13,9 @@ public class DionApiAsynTask extends AsyncTask<DataApi, Integer, DataApiResult> 
 
 	// 定义后台任务处理方法
 	@Override
-	protected DataApiResult doInBackground(DataApi... arg0) {
+	protected DataApiResult doInBackground(DataApi... params) {
 		// 取得API请求对象
-		DataApi api = arg0[0];
+		DataApi api = params[0];
 		Log.d("aaaa", "aaaa");
 		// 执行HTTP请求,并返回HTTP请求结果
 		String strResult = HttpHelper.doGetStr("http://app.carservice.example/"
