@@ -54,7 +54,7 @@ public class SortAdapter extends BaseAdapter
         return 0;
     }
 
-    public View getView(int position, View view, ViewGroup arg2)
+    public View getView(int position, View view, ViewGroup parent)
     {
         ViewHolder viewHolder;
         if (view == null)
@@ -76,19 +76,19 @@ public class SortAdapter extends BaseAdapter
             viewHolder = (ViewHolder)view.getTag();
         }
         
-        SortObject temp = this.list.get(position);
-        DataCarTypeBrand dataObject = (DataCarTypeBrand)temp.mLinkData;
+        SortObject sortObject = this.list.get(position);
+        DataCarTypeBrand dataObject = (DataCarTypeBrand)sortObject.mLinkData;
 
-        if (position == getFirstItemByFirstLetter(temp.mFirstLetter))
+        if (position == getFirstItemByFirstLetter(sortObject.mFirstLetter))
         {
         }
 
         // The first item of each letter group shows the letter header
-        if (position == getFirstItemByFirstLetter(temp.mFirstLetter))
+        if (position == getFirstItemByFirstLetter(sortObject.mFirstLetter))
         {
             viewHolder.linearLayoutCatalog.setVisibility(View.VISIBLE);
             viewHolder.linearLayoutNormal.setVisibility(View.VISIBLE);
-            viewHolder.textViewIndexLetter.setText(temp.mFirstLetter);
+            viewHolder.textViewIndexLetter.setText(sortObject.mFirstLetter);
         }
         else
         {
