@@ -11,18 +11,18 @@ public class DionUtilOrder {
 	 * 对list根据类名和字段名进行排序
 	 * @param list 需要排序的list
 	 * @param className 类名 XXX.class.getName()
-	 * @param fileName 字段名
+	 * @param fieldName 字段名
 	 * @param order 排序方式 desc asc， 默认desc
 	 * @throws Exception 
 	 */
-	public static <T> void orderByClassFieldOfList(List<T> list, String className, String fileName, String order) throws Exception{
+	public static <T> void orderByClassFieldOfList(List<T> list, String className, String fieldName, String order) throws Exception{
 		for(int i = 0;i < list.size();i ++){
 			for(int j = i + 1;j <= list.size() - 1;j ++){
 				T t1 = list.get(i);
 				T t2 = list.get(j);
-				Field field = Class.forName(className).getDeclaredField(fileName);
+				Field field = Class.forName(className).getDeclaredField(fieldName);
 				field.setAccessible(true);
-				Class<?> type = Class.forName(className).getDeclaredField(fileName).getType();
+				Class<?> type = Class.forName(className).getDeclaredField(fieldName).getType();
 				if(type.toString().equals("class java.lang.Integer") || type.toString().equals("int")){
 					int v1 = (Integer)field.get(t1);
 					int v2 = (Integer)field.get(t2);
