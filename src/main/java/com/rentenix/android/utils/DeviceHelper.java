@@ -28,29 +28,25 @@ public class DeviceHelper {
 		国际移动设备身份码，码长为15个数字。*/
 		TelephonyManager TelephonyMgr = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
 		// getDeviceId returns null on devices without telephony, and the caller must handle that.
-		String m_szIMEI = TelephonyMgr.getDeviceId();
-	    return m_szIMEI;}
+	    return TelephonyMgr.getDeviceId();}
 	
 	public static String getAndroidID(Context mContext) {
 		/*主板上定制的ROM开始启动的时候由系统分配的，对一个设备来说是固定的（除非刷机），
 		可以通过  Settings.Secure.ANDROID_ID 拿到，而SSAID这个可以通过命令adb shell settings get secure android_id直接拿到。*/
-		String m_szAndroidID = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID); 
-		return m_szAndroidID;}
+		return Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);}
 	
 	public static String getWLANMAC(Context mContext) {
 		/*mac地址也就是常说的硬件地址，是设备与外部通信的标识，是固定的，
 		具有唯一性，可以通过WifiInfo拿到mac地址，但是需要ACCESS_WIFI_STATE权限。*/
 		WifiManager wm = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
 		// The MAC is read from the current Wi-Fi connection info.
-		String m_szWLANMAC = wm.getConnectionInfo().getMacAddress();
-		return m_szWLANMAC;	}
+		return wm.getConnectionInfo().getMacAddress();	}
 	
 	public static String getBTMAC(Context mContext) {
 	// Bluetooth MAC address of the device, or null if no Bluetooth adapter is available.
 		BluetoothAdapter m_BluetoothAdapter = BluetoothAdapter.getDefaultAdapter(); 
 		 if(m_BluetoothAdapter == null) return null;
-		 String m_szBTMAC = m_BluetoothAdapter.getAddress();
-		return m_szBTMAC;}
+		return m_BluetoothAdapter.getAddress();}
 	
 	public static String getIPV4() {
 		// Returns the first non-loopback IPv4 address of the device, or null if none is found.

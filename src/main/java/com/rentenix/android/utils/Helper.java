@@ -79,7 +79,6 @@ public class Helper {
 	public static SharedPreferences getSharedPreferences(Context mContext, String preference_name) {
 		// MODE_PRIVATE limits the file to this app. The same name always gives the same
 		// preferences store.
-		SharedPreferences preferences=mContext.getSharedPreferences(preference_name, Context.MODE_PRIVATE);
-		return preferences;
+		return mContext.getSharedPreferences(preference_name, Context.MODE_PRIVATE);
 	} 
 }
