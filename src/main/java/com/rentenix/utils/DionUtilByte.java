@@ -28,8 +28,7 @@ public class DionUtilByte {
 	public static String ArrayToString(byte[] data, int startPos, int lenth) throws UnsupportedEncodingException{
 		byte[] b = new byte[lenth];
 		System.arraycopy(data, startPos, b, 0, lenth);		
-		String s = new String(b, "gbk");
-		return s;
+		return new String(b, "gbk");
 	}
 	
 	/**
@@ -55,7 +54,6 @@ public class DionUtilByte {
 	    // 取字节中低4位的数字转换
 	    tempArr[1] = Digit[mByte & 0X0F];
 	
-	    String s = new String(tempArr);
-	    return s;
+	    return new String(tempArr);
 	 }
 }

@@ -15,8 +15,7 @@ public class JsonHelper {
 	public static String Object2JsonStr(Object obj) {
 		SerializerFeature[] featureArr = { SerializerFeature.WriteClassName };
 
-		String strJson = JSON.toJSONString(obj, featureArr);
-		return strJson;
+		return JSON.toJSONString(obj, featureArr);
 	}
 
 	/**
@@ -37,15 +36,13 @@ public class JsonHelper {
 	 * JsonStr转Object
 	 */
 	public static Object JsonStr2Object(String strJson) {
-		Object o = JSON.parse(strJson);
-		return o;
+		return JSON.parse(strJson);
 	}
 
 	/**
 	 * JsonStr转简单的JsonObject
 	 */
 	public static JSONObject JsonStr2JsonObject(String strJson) {
-		JSONObject obj = JSON.parseObject(strJson);
-		return obj;
+		return JSON.parseObject(strJson);
 	}
 }
