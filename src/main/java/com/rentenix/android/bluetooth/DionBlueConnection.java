@@ -124,8 +124,7 @@ public class DionBlueConnection {
 
     public void postData2Bluetooth(String strData) {
         if (mCommunicateThread != null) {
-            byte[] data = strData.getBytes();
-            mCommunicateThread.write(data);
+            mCommunicateThread.write(strData.getBytes());
         }
     }
 

@@ -38,12 +38,10 @@ public class OBDCarData {
 			return mStrCmd;
 		}
 		public String getData(String cmd){
-			String data = cmd.substring(mStrRet.length());
-			return data;
+			return cmd.substring(mStrRet.length());
 		}
 		public int getDataAsInt(String cmd){
-			int r = Integer.parseInt(getData(cmd), 16);
-			return r;
+			return Integer.parseInt(getData(cmd), 16);
 		}
 		public long getTimeLapse() {
 			return mTimeLapse;
