@@ -50,9 +50,7 @@ public class CacheDataUtiles {
 	 }
 	 
 	 private static List<DataNewsLetterLocal> getStringFromLocal(String url){
-		 List<DataNewsLetterLocal> mList;
-		 mList = DMNewsLetterLocal.getNewsLetterList20(0, url, 20);
-		 return mList;
+		 return DMNewsLetterLocal.getNewsLetterList20(0, url, 20);
 	 }
 
 	

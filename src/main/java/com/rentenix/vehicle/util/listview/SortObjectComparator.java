@@ -6,7 +6,6 @@ public class SortObjectComparator implements Comparator<SortObject>
 {
 	public int compare(SortObject o1, SortObject o2) 
 	{
-		int value = o1.mStrLetters.compareTo(o2.mStrLetters);
-		return value;
+		return o1.mStrLetters.compareTo(o2.mStrLetters);
 	}
 }
