@@ -7,7 +7,6 @@ package com.rentenix.vehicle.app;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
 import com.rentenix.vehicle.adapter.MyFragmentPageAdapter;
@@ -20,8 +19,7 @@ public class Car360InstallActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_360_install);
 		mViewPager=(ViewPager) findViewById(R.id.adv_pager);
-		FragmentManager fm=getSupportFragmentManager();
-		mAdapter=new MyFragmentPageAdapter(fm);
+		mAdapter=new MyFragmentPageAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(mAdapter);	
 	}
 
