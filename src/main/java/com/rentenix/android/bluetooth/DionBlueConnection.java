@@ -214,7 +214,7 @@ public class DionBlueConnection {
 
         public synchronized void cancel() {
             stopRequested = true;
-            if (!runThread.isInterrupted()) {
+            if (runThread != null && !runThread.isInterrupted()) {
                 runThread.interrupt(); // might have no effect
                 Log.d(TAG, "通讯线程中断成功");
             }
