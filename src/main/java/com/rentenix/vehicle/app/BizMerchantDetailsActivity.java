@@ -172,7 +172,7 @@ public class BizMerchantDetailsActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			return false;
 		}
 	}
@@ -187,12 +187,12 @@ public class BizMerchantDetailsActivity extends BaseActivity {
 	public class MyOnPageChangeListener implements OnPageChangeListener {
 		  
 	    @Override  
-	    public void onPageScrollStateChanged(int arg0) { 
+	    public void onPageScrollStateChanged(int state) { 
 	 
 	    }  
 	 
 	    @Override  
-	    public void onPageScrolled(int arg0, float arg1, int arg2) { 
+	    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { 
 	 
 	    }  
 	 
@@ -422,7 +422,7 @@ public class BizMerchantDetailsActivity extends BaseActivity {
 	private class BadgeListener implements OnClickListener{
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			BadageFragment badageFragment = new BadageFragment();
 			FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			badageFragment.setStyle(BadageFragment.STYLE_NO_TITLE,0);

@@ -75,8 +75,8 @@ public class BizServiceDetailsActivity extends BaseActivity {
 					}
 					listView.setOnItemClickListener(new OnItemClickListener(){
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View view,
-								int position, long arg3) {
+						public void onItemClick(AdapterView<?> parent, View view,
+								int position, long id) {
 							Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:" + phones.get(position)));
 							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(intent);

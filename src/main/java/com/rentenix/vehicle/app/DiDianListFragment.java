@@ -202,7 +202,7 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 			merchantListView.setAdapter(new MerchantAdapter());
 			merchantListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					popuwindow.dismiss();
 					classifyTextview(mClassifyTextView2, mBizTagList.get(position).name);
 					mSearchType = mBizTagList.get(position).name;

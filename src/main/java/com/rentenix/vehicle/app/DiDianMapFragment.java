@@ -219,7 +219,7 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 	}
 	
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng point) {
 	}
 
 	@Override

@@ -134,12 +134,12 @@ public class ShowUserOnMapActivity extends BaseActivity implements LBSCloudSearc
 		}
 
 		@Override
-		public void onMapStatusChange(MapStatus arg0) { 
+		public void onMapStatusChange(MapStatus status) { 
 			
 		}
 
 		@Override
-		public void onMapStatusChangeStart(MapStatus arg0) {
+		public void onMapStatusChangeStart(MapStatus status) {
       
 		}  
 	};
