@@ -19,6 +19,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.rentenix.android.BaseActivity;
 
@@ -110,7 +111,7 @@ public class DiDianActivity extends BaseActivity implements
 					mLayout_MapFragment.setVisibility(View.VISIBLE);
 				}
 			} else {
-				showToast("正在查询，请稍后……………", 0);
+				showToast("正在查询，请稍后……………", Toast.LENGTH_SHORT);
 			}
 			return super.onOptionsItemSelected(item);
 		} else {

@@ -158,7 +158,7 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 			public void onClick(View v) {
 				
 				String toastText = "正在定位，请稍后！";
-				showToast(toastText, 0);
+				showToast(toastText, Toast.LENGTH_SHORT);
 				
 				myOnLocationCompleteListenner = 
 						new MyOnLocationCompleteListenner();
@@ -338,7 +338,7 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 		@Override
 		public void getSearchResult(CloudSearchResult cloudSearchResult, int status) {//搜索完成
 			if(status == -1) {// 网络异常
-				showToast("网络异常！未获取到商家信息！",1);
+				showToast("网络异常！未获取到商家信息！",Toast.LENGTH_LONG);
 			}
 			else {
 				Log.d(TAG, "TotalPoiNum--" + cloudSearchResult.size);
@@ -390,7 +390,7 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 					
 				}
 				else
-					showToast("定位失败！", 0);
+					showToast("定位失败！", Toast.LENGTH_SHORT);
 			}
 		}
 }
