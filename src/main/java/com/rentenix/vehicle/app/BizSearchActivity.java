@@ -242,7 +242,7 @@ public class BizSearchActivity extends BaseActivity {
 
 		switch (requestCode) {
 		case REQUESTCODE:
-			if (resultCode == REQUESTCODE) {
+			if (resultCode == RESULT_FIRST_USER) {
 				String str = itent.getStringExtra("textView1");
 				if (str != null) {
 

@@ -48,7 +48,7 @@ public class SwitchRegionActivity extends BaseActivity{
 			if (v.getId()==R.id.xxlayout || v.getId()==R.id.textView2) {
 				it.putExtra("textView1", mTextView2.getText().toString());
 			}
-			setResult(1, it);
+			setResult(RESULT_FIRST_USER, it);
 			finish();
 		}
 		
