@@ -39,7 +39,7 @@ public class BizSearchActivity extends BaseActivity {
 	private String mCity;
 	private TextView mCityTextview;
 	private ViewPager mViewPager;
-	private BizSearchServiceFragment mVp2Fragment;
+	private BizSearchServiceFragment mServiceFragment;
 	private int currIndex;
 	private int offset;
 	private int dm_width;
@@ -55,14 +55,14 @@ public class BizSearchActivity extends BaseActivity {
 	private LinearLayout mDistanceLayout3;
 	private LinearLayout mDistanceLayout4;
 
-	private int mStrDistance;
+	private int mDistance;
 
 	private boolean mVerifyCityFlag = false;
 
 	private TextView mBusinessTextView;
 	private TextView mServiceTextView;
 
-	private BizSearchMerchantFragment mVp1Fragment;
+	private BizSearchMerchantFragment mMerchantFragment;
 	
 	private final static String PREFERENCE_NAME = "save_city";
 	
@@ -132,10 +132,10 @@ public class BizSearchActivity extends BaseActivity {
 		mDistanceCircleImageView3 = (ImageView)findViewById(R.id.distance_cycle_imageview3);
 		mDistanceCircleImageView4 = (ImageView)findViewById(R.id.distance_cycle_imageview4);
 
-		mStrDistance = 1000;
+		mDistance = 1000;
 
-		mVp1Fragment = new BizSearchMerchantFragment();
-		mVp2Fragment = new BizSearchServiceFragment();
+		mMerchantFragment = new BizSearchMerchantFragment();
+		mServiceFragment = new BizSearchServiceFragment();
 		MypagerAdapter adapter = new MypagerAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(adapter);
 
@@ -177,7 +177,7 @@ public class BizSearchActivity extends BaseActivity {
 	}
 
 	public int getSelectedDistance() {
-		return mStrDistance;
+		return mDistance;
 	}
 
 	public class MypagerAdapter extends FragmentPagerAdapter {
@@ -190,7 +190,7 @@ public class BizSearchActivity extends BaseActivity {
 		@Override
 		public Fragment getItem(int position) {
 
-			return position == 0 ? mVp1Fragment : mVp2Fragment;
+			return position == 0 ? mMerchantFragment : mServiceFragment;
 		}
 
 		@Override
@@ -217,9 +217,9 @@ public class BizSearchActivity extends BaseActivity {
 	{
 		SharedPreferences mSharePreferences = getApplicationContext().getSharedPreferences(PREFERENCE_NAME,
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = mSharePreferences.edit();
-		localEditor.putString("city", city);
-		localEditor.commit();
+		SharedPreferences.Editor editor = mSharePreferences.edit();
+		editor.putString("city", city);
+		editor.commit();
 	}
 	private String getLastCity()
 	{
@@ -238,12 +238,12 @@ public class BizSearchActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent itent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
 		switch (requestCode) {
 		case REQUESTCODE:
 			if (resultCode == RESULT_FIRST_USER) {
-				String str = itent.getStringExtra("textView1");
+				String str = intent.getStringExtra("textView1");
 				if (str != null) {
 
 					mCityTextview.setText(str);
@@ -291,22 +291,22 @@ public class BizSearchActivity extends BaseActivity {
 		          case R.id.distance_layout1:
 		        	  changeDistanceCircleBg(mDistanceCircleImageView1, mDistanceCircleImageView2,
 		  					mDistanceCircleImageView3, mDistanceCircleImageView4);
-		        	  mStrDistance = 500;
+		        	  mDistance = 500;
 		        	  break;
 		          case R.id.distance_layout2:
 		        	  changeDistanceCircleBg(mDistanceCircleImageView2, mDistanceCircleImageView1,
 		  					mDistanceCircleImageView3, mDistanceCircleImageView4);
-		        	  mStrDistance = 1000;
+		        	  mDistance = 1000;
 		        	  break;
 		          case R.id.distance_layout3:
 		        	  changeDistanceCircleBg(mDistanceCircleImageView3, mDistanceCircleImageView1,
 		  					mDistanceCircleImageView2, mDistanceCircleImageView4);
-		        	  mStrDistance = 3000;
+		        	  mDistance = 3000;
 		        	  break;
 		          case R.id.distance_layout4:
 		        	  changeDistanceCircleBg(mDistanceCircleImageView4, mDistanceCircleImageView1,
 		  					mDistanceCircleImageView2, mDistanceCircleImageView3);
-		        	  mStrDistance = 5000;
+		        	  mDistance = 5000;
 		        	  break;
 		       }
 		}
