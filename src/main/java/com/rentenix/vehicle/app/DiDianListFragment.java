@@ -57,8 +57,8 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 
 	private PopupWindow				popuwindow;
 
-	private String[] strArray = new String[] { "附近", "默认", "认证商家", "推荐商家" };
-	private String[] strXinXiangArray = new String[] { "全部地区","金水区","二七区", "中原区", "管城区", "惠济区",
+	private String[] strFilterArray = new String[] { "附近", "默认", "认证商家", "推荐商家" };
+	private String[] strZhengzhouRegionArray = new String[] { "全部地区","金水区","二七区", "中原区", "管城区", "惠济区",
 	 "登封市", "新郑市", "新密市", "巩义市", "上街区" };
 	
 	/**
@@ -164,11 +164,11 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(cityFlag) {
 					popuwindow.dismiss();
-					mSerachRegion = strXinXiangArray[position];
-					if("全部地区".equals(strXinXiangArray[position])) {
+					mSerachRegion = strZhengzhouRegionArray[position];
+					if("全部地区".equals(strZhengzhouRegionArray[position])) {
 						mSerachRegion = cityName;
 					}
-					classifyTextview(mDistanceTextView1, strXinXiangArray[position]);
+					classifyTextview(mDistanceTextView1, strZhengzhouRegionArray[position]);
 					Log.d(TAG, "mSerachRegion--" + mSerachRegion);
 					pageIndex = 0;
 					isNearby = false;
@@ -269,8 +269,8 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 		filterListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-				mFilterTextView3.setText(strArray[position]);
-				if ("附近".equals(strArray[position])) {
+				mFilterTextView3.setText(strFilterArray[position]);
+				if ("附近".equals(strFilterArray[position])) {
 					isNearby = true;
 					pageIndex = 0;
 					mDistanceTextView1.setText("全部地区");
@@ -417,7 +417,7 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 	private class FilterAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return strArray.length;
+			return strFilterArray.length;
 		}
 
 		@Override
@@ -436,7 +436,7 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 				convertView = mInflater.inflate(R.layout.include_view_listview_item, null);
 			}
 			TextView textView = (TextView) convertView.findViewById(R.id.include_listview_item_textView);
-			textView.setText(strArray[position]);
+			textView.setText(strFilterArray[position]);
 			return convertView;
 		}
 	}
@@ -678,9 +678,9 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 
 	//获取搜索结果（商户列表）
 	@Override
-	public void getSearchResult(CloudSearchResult result, int isLost) {
+	public void getSearchResult(CloudSearchResult result, int error) {
 		mBizListview.setPullLoadEnable(true);
-		if (isLost == -1) { // 网络异常
+		if (error == -1) { // 网络异常
 			showToast("网络异常！未获取到商家信息！", Toast.LENGTH_LONG);
 			mBizListview.setPullLoadEnable(false);
 			mProgressLayout.setVisibility(View.GONE);
@@ -693,7 +693,7 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 			diDianMapFragment.refreshMapMarke(mPoiList, mSerachRegion, cityName);
 			
 			onLoad();
-		} else if(isLost == 0) {
+		} else if(error == 0) {
 			mProgressLayout.setVisibility(View.GONE);
 			mContentLayout.setVisibility(View.VISIBLE);
 			List<CloudPoiInfo> poiList = result == null ? null : result.poiList;
@@ -787,7 +787,7 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 				}
 			}
 			TextView nonTextView = (TextView) convertView.findViewById(R.id.include_listview_item_textView);
-			nonTextView.setText(strXinXiangArray[position]);
+			nonTextView.setText(strZhengzhouRegionArray[position]);
 			return convertView;
 		}
 	}
