@@ -205,15 +205,15 @@ public class DMBizService {
 	}
 	
 	public static int getTagIdByName(String name){
-		int serviceId=-1;
+		int tagId=-1;
 		SQLiteDatabase db = DBHelper.getInstance(null).getWritableDatabase();
 		Cursor c = db.rawQuery("select id from biz_tag where name=?", new String[]{name});
 		while (c.moveToNext()) {
-			serviceId=c.getInt(c.getColumnIndex("id"));
+			tagId=c.getInt(c.getColumnIndex("id"));
 		}
 		c.close();
 		db.close();
-		return serviceId;
+		return tagId;
 	}
 	
 	public static String getServiceNameById(String id){
