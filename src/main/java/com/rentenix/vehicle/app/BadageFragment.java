@@ -24,9 +24,8 @@ public class BadageFragment extends DialogFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.badage_fragment, null);
 		mViewsList = new ArrayList<View>();
-		LayoutInflater temInflater = inflater;
 		for (int i = 0; i < 4; i++) {
-			mViewsList.add(temInflater.inflate(R.layout.badage_item_view, null));
+			mViewsList.add(inflater.inflate(R.layout.badage_item_view, null));
 		}
 		mGroupLayout = (LinearLayout) view
 				.findViewById(R.id.badage_group_layout);

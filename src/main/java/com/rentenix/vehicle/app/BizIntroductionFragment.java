@@ -40,7 +40,7 @@ public class BizIntroductionFragment extends BaseFragment {
 		ListView listView = (ListView)rootView.findViewById(R.id.fragment_biz_introduction_list_view);
 		listView.setAdapter(new ArrayAdapter<String>(rootView.getContext(), android.R.layout.simple_list_item_1, list));
 		
-		final View popupView = (View) inflater.inflate(R.layout.phone_popup, null);
+		final View popupView = inflater.inflate(R.layout.phone_popup, null);
 		final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
 		
 		listView.setOnItemClickListener(new OnItemClickListener() {

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
@@ -43,9 +42,7 @@ public class BizServiceDetailsActivity extends BaseActivity {
 		mBpmanualPrice = (TextView) findViewById(R.id.textView_bpmanual_price);
 		mBizName = (TextView) findViewById(R.id.biz_name_view);
 		mBizPhone = (TextView) findViewById(R.id.textViewphone);
-		LayoutInflater layoutInflater = 
-				getLayoutInflater();
-		View view = layoutInflater.inflate(R.layout.phone_popup, null);
+		View view = getLayoutInflater().inflate(R.layout.phone_popup, null);
 		final PopupWindow popupWindow = new PopupWindow(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT,false);
 		mBizPhone.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {

@@ -328,8 +328,7 @@ public class DiDianListFragment extends BaseFragment implements XListView.IXList
 
 	private void classifyTextview(TextView classify, String string) {
 		if(string.length()>4) {
-			String stringShort = string.substring(0, 3);
-			classify.setText(stringShort + "...");
+			classify.setText(string.substring(0, 3) + "...");
 		}else {
 			classify.setText(string);
 		}

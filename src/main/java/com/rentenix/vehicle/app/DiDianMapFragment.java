@@ -157,8 +157,7 @@ public class DiDianMapFragment extends BaseFragment implements BaiduMap.OnMapCli
 			@Override
 			public void onClick(View v) {
 				
-				String toastText = "正在定位，请稍后！";
-				showToast(toastText, Toast.LENGTH_SHORT);
+				showToast("正在定位，请稍后！", Toast.LENGTH_SHORT);
 				
 				myOnLocationCompleteListenner = 
 						new MyOnLocationCompleteListenner();

@@ -69,8 +69,7 @@ public class LBSCloudSearch {
 				desc = DMBizService.getServIdByName(desc)+"";
 			}
 		}
-		NearbySearchInfo nearBySearchInfo = null;
-		nearBySearchInfo = new NearbySearchInfo();
+		NearbySearchInfo nearBySearchInfo = new NearbySearchInfo();
 		nearBySearchInfo.ak = "YOUR_BAIDU_MAP_AK";
 		nearBySearchInfo.geoTableId = 55192;
 		nearBySearchInfo.location = currentLocation.longitude + "," + currentLocation.latitude;
