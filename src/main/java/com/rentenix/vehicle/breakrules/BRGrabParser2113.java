@@ -139,8 +139,7 @@ public class BRGrabParser2113 extends BRGrabParser {
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {
 		BRDistrict instance = new BRDistrict();
-		BRDistrict.BRRequirement req = instance.new BRRequirement(false,false, false, false);
-		return req;
+		return instance.new BRRequirement(false,false, false, false);
 	}
 
 	@Override

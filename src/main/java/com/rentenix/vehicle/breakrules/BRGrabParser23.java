@@ -170,7 +170,6 @@ public class BRGrabParser23 extends BRGrabParser {
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {
 		BRDistrict instance = new BRDistrict();
-		BRDistrict.BRRequirement req = instance.new BRRequirement(true,false, false, false);
-		return req;
+		return instance.new BRRequirement(true,false, false, false);
 	}
 }

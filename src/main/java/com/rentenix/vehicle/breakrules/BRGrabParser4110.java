@@ -53,8 +53,7 @@ public class BRGrabParser4110 extends BRGrabParser {
     @Override
     public BRDistrict.BRRequirement getBRRequirement() {
         BRDistrict district = new BRDistrict();
-        BRDistrict.BRRequirement requirement = district.new BRRequirement(false, false, false, false);
-        return requirement;
+        return district.new BRRequirement(false, false, false, false);
     }
 
     @Override

@@ -214,8 +214,6 @@ public class BRGrabParser42 extends BRGrabParser  {
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement(){
 		BRDistrict brDistrict = new BRDistrict();
-		BRDistrict.BRRequirement brReq = brDistrict.new BRRequirement(true,false,false,false);
-
-		return brReq;
+		return brDistrict.new BRRequirement(true,false,false,false);
 	}
 }

@@ -140,8 +140,6 @@ public class BRGrabParser44 extends BRGrabParser  {
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement(){
 		BRDistrict brDistrict = new BRDistrict();
-		BRDistrict.BRRequirement brReq = brDistrict.new BRRequirement(true,false,false,false);
-
-		return brReq;
+		return brDistrict.new BRRequirement(true,false,false,false);
 	}
 }

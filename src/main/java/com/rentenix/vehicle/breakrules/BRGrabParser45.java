@@ -125,8 +125,7 @@ public class BRGrabParser45 extends BRGrabParser {
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {
 		BRDistrict brDistrict = new BRDistrict();
-		BRDistrict.BRRequirement brRequirement = brDistrict.new BRRequirement(true, false, false,false);
-		return brRequirement;
+		return brDistrict.new BRRequirement(true, false, false,false);
 	}
 
 }

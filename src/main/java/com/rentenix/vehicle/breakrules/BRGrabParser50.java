@@ -141,8 +141,7 @@ public class BRGrabParser50 extends BRGrabParser {
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {
 		BRDistrict brDistrict = new BRDistrict();
-		BRDistrict.BRRequirement brRequirement = brDistrict.new BRRequirement(true, false, false,false);
-		return brRequirement;
+		return brDistrict.new BRRequirement(true, false, false,false);
 	}
 
 }
