@@ -157,8 +157,8 @@ public class BRGrabParser15 extends BRGrabParser {
     @Override
     public BRDistrict.BRRequirement getBRRequirement()
     {
-        BRDistrict BRDistrict = new BRDistrict();
+        BRDistrict brDistrict = new BRDistrict();
 
-        return BRDistrict.new BRRequirement(true, false, false, false);
+        return brDistrict.new BRRequirement(true, false, false, false);
     }
 }

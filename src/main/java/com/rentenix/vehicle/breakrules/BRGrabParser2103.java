@@ -164,8 +164,8 @@ public class BRGrabParser2103 extends BRGrabParser {
     @Override
     public BRDistrict.BRRequirement getBRRequirement()
     {
-        BRDistrict BRDistrict = new BRDistrict();
+        BRDistrict brDistrict = new BRDistrict();
 
-        return BRDistrict.new BRRequirement(true, false, false, false);
+        return brDistrict.new BRRequirement(true, false, false, false);
     }
 }

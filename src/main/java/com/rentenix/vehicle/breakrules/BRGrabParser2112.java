@@ -134,8 +134,8 @@ public class BRGrabParser2112 extends BRGrabParser {
     @Override
     public BRDistrict.BRRequirement getBRRequirement()
     {
-        BRDistrict BRDistrict = new BRDistrict();
+        BRDistrict brDistrict = new BRDistrict();
 
-        return BRDistrict.new BRRequirement(false, false, false, false);
+        return brDistrict.new BRRequirement(false, false, false, false);
     }
 }

@@ -128,8 +128,8 @@ public class BRGrabParser35 extends BRGrabParser {
 
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {		
-		BRDistrict BRDistrict = new BRDistrict();
-		return BRDistrict.new BRRequirement(true, false, false, false);
+		BRDistrict brDistrict = new BRDistrict();
+		return brDistrict.new BRRequirement(true, false, false, false);
 	}
 
 }

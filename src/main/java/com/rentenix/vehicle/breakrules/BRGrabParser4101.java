@@ -127,8 +127,8 @@ public class BRGrabParser4101 extends BRGrabParser {
 	}
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {
-		BRDistrict tmpBG= new BRDistrict();
-		return tmpBG. new BRRequirement( true, false, false, false );
+		BRDistrict brDistrict= new BRDistrict();
+		return brDistrict. new BRRequirement( true, false, false, false );
 	}
 	//---------------------private变量---------------------
 	private static final String mHosturl= "http://bespeak.zzjtgl.cn/zxywbl/jdc_cx.aspx?ywdm=A_1";

@@ -41,8 +41,8 @@ public class BRGrabParser4102 extends BRGrabParser {
 	}
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {
-		BRDistrict tmpBG= new BRDistrict();
-		return tmpBG. new BRRequirement( false, true, false, false );
+		BRDistrict brDistrict= new BRDistrict();
+		return brDistrict. new BRRequirement( false, true, false, false );
 	}
 	  
 	//---------------------private变量---------------------

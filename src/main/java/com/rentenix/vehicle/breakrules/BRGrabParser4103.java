@@ -126,8 +126,8 @@ public class BRGrabParser4103 extends BRGrabParser {
 	}
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {
-		BRDistrict tmpBG= new BRDistrict();
-		return tmpBG. new BRRequirement( false, true, false, false );
+		BRDistrict brDistrict= new BRDistrict();
+		return brDistrict. new BRRequirement( false, true, false, false );
 	}
 	//---------------------private变量---------------------	
 	private static final String mHosturl= "http://www.lyjjzd.com/GetCar.php";

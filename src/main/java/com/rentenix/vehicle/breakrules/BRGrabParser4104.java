@@ -126,8 +126,8 @@ public class BRGrabParser4104 extends BRGrabParser {
 	}
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {
-		BRDistrict tmpBG= new BRDistrict();
-		return tmpBG. new BRRequirement( true, false, false, false );
+		BRDistrict brDistrict= new BRDistrict();
+		return brDistrict. new BRRequirement( true, false, false, false );
 	}
 	//---------------------private变量---------------------	
 	private static final String mHosturl= "http://www.pdsjj.gov.cn/searchInfoController.do?list";

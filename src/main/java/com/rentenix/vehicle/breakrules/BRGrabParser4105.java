@@ -39,8 +39,8 @@ public class BRGrabParser4105 extends BRGrabParser {
 	}
 	@Override
 	public BRDistrict.BRRequirement getBRRequirement() {
-		BRDistrict tmpBG= new BRDistrict();
-		return tmpBG. new BRRequirement( false, true, false, false );
+		BRDistrict brDistrict= new BRDistrict();
+		return brDistrict. new BRRequirement( false, true, false, false );
 	}	
 	//---------------------private变量---------------------
 	private static final String mHosturl= "http://www.aycgs.com/Jdc_cx.aspx?WinCount=0&amp;_=0.2025401026370487";
