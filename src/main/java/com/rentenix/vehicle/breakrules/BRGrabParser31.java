@@ -27,7 +27,7 @@ public class BRGrabParser31 extends BRGrabParser {
 	}
 	@Override
 	public Bitmap getCodeImage() {
-		return auxGetCodeImage (Sz.mSecureCodeUrl, Sz.SESSION_TAG_NET);
+		return auxGetCodeImage (Site.mSecureCodeUrl, Site.SESSION_TAG_NET);
 	}
 	@Override
 	public boolean isMyDist(String strDistShortCut) {
@@ -56,10 +56,10 @@ public class BRGrabParser31 extends BRGrabParser {
 		 * fdjh			发动机号
 		 * verify		验证码
 		 */
-		params.add(new BasicNameValuePair("cardqz",Sz.cardqz));	//号牌前字
-		params.add(new BasicNameValuePair("submit",Sz.submit));
-		params.add(new BasicNameValuePair("search",Sz.search));
-		params.add(new BasicNameValuePair("act",Sz.act));
+		params.add(new BasicNameValuePair("cardqz",Site.cardqz));	//号牌前字
+		params.add(new BasicNameValuePair("submit",Site.submit));
+		params.add(new BasicNameValuePair("search",Site.search));
+		params.add(new BasicNameValuePair("act",Site.act));
 
 		String hpzl = currentCar.getStrHpzl();
 		if (hpzl.equals("02")) {
@@ -92,7 +92,7 @@ public class BRGrabParser31 extends BRGrabParser {
 			params.add(new BasicNameValuePair("fdjh",currentCar.getStrEngine()));	//发动机号
 		params.add(new BasicNameValuePair("verify",strSecCode));
 
-		String content = auxSendRequestByPost (params, Sz.mHosturl, Sz.SESSION_TAG_NET, "GBK");	//htm
+		String content = auxSendRequestByPost (params, Site.mHosturl, Site.SESSION_TAG_NET, "GBK");	//htm
 
 		vehicleBreakRulesList = parseBreakRulesData(content);
 		return vehicleBreakRulesList;
@@ -185,7 +185,7 @@ public class BRGrabParser31 extends BRGrabParser {
 		return brDistrict.new BRRequirement(false, true, false, false);
 	}
 	
-	static class Sz {
+	static class Site {
 		static final String SESSION_TAG_NET="ASPSESSIONIDQSTQSBSB";
 		static final String cardqz="沪";
 		static final String submit="提 交";

@@ -27,7 +27,7 @@ public class BRGrabParser3205 extends BRGrabParser {
 	}
 	@Override
 	public Bitmap getCodeImage() {
-		return auxGetCodeImage (Shengfen.mSecureCodeUrl, Shengfen.SESSION_TAG_NET);
+		return auxGetCodeImage (Site.mSecureCodeUrl, Site.SESSION_TAG_NET);
 	}
 	@Override
 	public boolean isMyDist(String strDistShortCut) {
@@ -54,8 +54,8 @@ public class BRGrabParser3205 extends BRGrabParser {
 		 * fadongji	发动机号后6位
 		 * vcode	验证码
 		 */
-		params.add(new BasicNameValuePair("shengfen",Shengfen.shengfen));	//苏D
-		params.add(new BasicNameValuePair("Submit",Shengfen.Submit));
+		params.add(new BasicNameValuePair("shengfen",Site.shengfen));	//苏D
+		params.add(new BasicNameValuePair("Submit",Site.Submit));
 		String hpzl = currentCar.getStrHpzl();
 		if (hpzl.contains("02"))	//小型汽车
 			params.add(new BasicNameValuePair("LCNNM","小型汽车"));
@@ -71,7 +71,7 @@ public class BRGrabParser3205 extends BRGrabParser {
 		}
 		params.add(new BasicNameValuePair("vcode",strSecCode));
 
-		String content = auxSendRequestByPost (params, Shengfen.mHosturl, Shengfen.SESSION_TAG_NET, "GBK");	//htm
+		String content = auxSendRequestByPost (params, Site.mHosturl, Site.SESSION_TAG_NET, "GBK");	//htm
 
 		vehicleBreakRulesList = parseBreakRulesData(content);
 		return vehicleBreakRulesList;
@@ -167,7 +167,7 @@ public class BRGrabParser3205 extends BRGrabParser {
 		return brDistrict.new BRRequirement(false, true, false, false);
 	}
 
-	static class Shengfen {
+	static class Site {
 		static final String SESSION_TAG_NET="ASPSESSIONIDQQCRSSAR";
 		static final String mSecureCodeUrl="http://czjxj.czinfo.net/psn.asp";
 		static final String mHosturl="http://czjxj.czinfo.net/dzjc_result_free.asp";

@@ -26,7 +26,7 @@ public class BRGrabParser3206 extends BRGrabParser {
 	}
 	@Override
 	public Bitmap getCodeImage() {
-		return auxGetCodeImage (Sd.mSecureCodeUrl, Sd.SESSION_TAG_NET);
+		return auxGetCodeImage (Site.mSecureCodeUrl, Site.SESSION_TAG_NET);
 	}
 	@Override
 	public boolean isMyDist(String strDistShortCut) {
@@ -53,9 +53,9 @@ public class BRGrabParser3206 extends BRGrabParser {
 		 * sbdm	发动机号（后四位）
 		 * yzm	验证码
 		 */
-		params.add(new BasicNameValuePair("id",Sd.id));	
-		params.add(new BasicNameValuePair("zjhm",Sd.zjhm));
-		params.add(new BasicNameValuePair("dabh",Sd.dabh));
+		params.add(new BasicNameValuePair("id",Site.id));	
+		params.add(new BasicNameValuePair("zjhm",Site.zjhm));
+		params.add(new BasicNameValuePair("dabh",Site.dabh));
 
 		params.add(new BasicNameValuePair("hpzl",currentCar.getStrHpzl()));	
 		params.add(new BasicNameValuePair("hphm",currentCar.getStrHphm()));
@@ -66,7 +66,7 @@ public class BRGrabParser3206 extends BRGrabParser {
 		}
 		params.add(new BasicNameValuePair("yzm",strSecCode));
 
-		String content = auxSendRequestByPost (params, Sd.mHosturl, Sd.SESSION_TAG_NET, "UTF-8");	//htm
+		String content = auxSendRequestByPost (params, Site.mHosturl, Site.SESSION_TAG_NET, "UTF-8");	//htm
 		
 		vehicleBreakRulesList = parseBreakRulesData(content);
 		return vehicleBreakRulesList;
@@ -145,7 +145,7 @@ public class BRGrabParser3206 extends BRGrabParser {
 		return brDistrict.new BRRequirement(false, true, false, false);
 	}
 	
-	static class Sd {
+	static class Site {
 		static final String mSecureCodeUrl="http://www.ntjxj.com/InternetWeb/GetValidateImg";
 		static final String SESSION_TAG_NET="JSESSIONID";
 		static final String mHosturl="http://www.ntjxj.com/InternetWeb/QueryDzjkSevlet";
