@@ -78,18 +78,18 @@ public class BRGrabParser3206 extends BRGrabParser {
 	 * @return
 	 */
 	private List<DataBreakRules> parseBreakRulesData(String content) {
-		String code_do_not_have_breakrules_finding_html = "验证码不正确";
-		String code_nonesut_html = "录入错误或不存在此车号";
+		String code_wrong_html = "验证码不正确";
+		String no_such_car_html = "录入错误或不存在此车号";
 		List<DataBreakRules> vehicleBreakRulesList = new ArrayList<DataBreakRules>();
 		if (content == null || "".equals(content)) {
 			mStrResCode=4;
 			return vehicleBreakRulesList;
 		}
-		if (content.contains(code_do_not_have_breakrules_finding_html)) {
+		if (content.contains(code_wrong_html)) {
 			mStrResCode=3;
 			return vehicleBreakRulesList;
 		} else if (content.contains("车牌号位数不正确，请检查是否含有全角字符")||
-				content.contains(code_nonesut_html)) {
+				content.contains(no_such_car_html)) {
 			mStrResCode=2;
 			return vehicleBreakRulesList;
 		}	else {
