@@ -81,9 +81,9 @@ public class BRGrabParser34 extends BRGrabParser {
 		List<DataBreakRules>	vehicleBreakRulesList = null;
 		if(currentCar.getStrVIN()!=null && currentCar.getStrVIN().length()>=6)
 		{
-			String vinPattern = currentCar.getStrVIN(); 
-			int nLen = vinPattern.length();
-			paramsPost.add(new BasicNameValuePair("ctl00$CPHQueryForm$CarIllegalRecords1$txtCode", vinPattern.substring(nLen-6, nLen)));
+			String vin = currentCar.getStrVIN(); 
+			int nLen = vin.length();
+			paramsPost.add(new BasicNameValuePair("ctl00$CPHQueryForm$CarIllegalRecords1$txtCode", vin.substring(nLen-6, nLen)));
 			paramsPost.add(new BasicNameValuePair("txtValidatCode$codeText",	code));
 			
 			String strRetHtml = auxSendRequestByPost(paramsPost, mHosturl, SESSION_TAG_NET, "UTF-8");

@@ -52,13 +52,13 @@ public class BRGrabParser3716 extends BRGrabParser {
 		List<DataBreakRules>	vehicleBreakRulesList = null;
 		if(currentCar.getStrHphm()!=null && currentCar.getStrHphm().length()>=7)
 		{
-			String tempPattern = currentCar.getStrHphm(); 
-			paramsPost.add(new BasicNameValuePair("hphm", tempPattern.substring(2, 7)));
+			String hphm = currentCar.getStrHphm(); 
+			paramsPost.add(new BasicNameValuePair("hphm", hphm.substring(2, 7)));
 			if(currentCar.getStrVIN()!=null && currentCar.getStrVIN().length()>=6)
 			{
-				String vinPattern = currentCar.getStrVIN(); 
-				int nLen = vinPattern.length();
-				paramsPost.add(new BasicNameValuePair("clsbdh", vinPattern.substring(nLen-6, nLen)));
+				String vin = currentCar.getStrVIN(); 
+				int nLen = vin.length();
+				paramsPost.add(new BasicNameValuePair("clsbdh", vin.substring(nLen-6, nLen)));
 				String strRetHtml = auxSendRequestByPost(paramsPost, mHosturl, SESSION_TAG_NET, "UTF-8");
 				vehicleBreakRulesList = parseBreakRulesData(strRetHtml);
 			}

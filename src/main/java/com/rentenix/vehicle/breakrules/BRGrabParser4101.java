@@ -59,8 +59,8 @@ public class BRGrabParser4101 extends BRGrabParser {
 			Element nodeElement2= doc.getElementById("Panel2");
 			if (nodeElement==null && nodeElement2==null) {				
 				// 没有结果面板，根据验证码输入框判断错误类型
-				Element vaa= doc.getElementById("txtYzm");
-				if("\u9a8c\u8bc1\u7801\u586b\u5199\u6709\u8bef".equals(vaa.attr("value"))){					
+				Element codeInput= doc.getElementById("txtYzm");
+				if("\u9a8c\u8bc1\u7801\u586b\u5199\u6709\u8bef".equals(codeInput.attr("value"))){					
 					mStrResCode= 3;  // 错误
 				}else
 				{

@@ -61,12 +61,12 @@ public class BRGrabParser4103 extends BRGrabParser {
 				if (tables != null && tables.size()>1) {
 					// 一般有两个table，第二个table为记录
 					Element tbody = tables.get(1);
-					Elements mmElements= tbody.getElementsByTag("tr");
+					Elements trs= tbody.getElementsByTag("tr");
 					// 循环处理首次为可能为<tr><td class='ViewTable_head'>序号</td>，过滤掉这样的
-					if (mmElements!=null && mmElements.toString().equals("")==false && mmElements.size()>2) {
+					if (trs!=null && trs.toString().equals("")==false && trs.size()>2) {
 						//过滤前两行
-						for (int i=2; i<mmElements.size(); i++) {
-							Element row = mmElements.get(i);
+						for (int i=2; i<trs.size(); i++) {
+							Element row = trs.get(i);
 							Elements items = row.getElementsByTag("td");
 							if (items!=null && items.size()>=10) {
 								// 输出一行记录

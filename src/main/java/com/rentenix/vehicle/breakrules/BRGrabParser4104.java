@@ -72,14 +72,14 @@ public class BRGrabParser4104 extends BRGrabParser {
 					if (tables != null && tables.size()>0) {					
 						// 第一个table为记录
 						Element tbody = tables.get(0);
-						Elements mmElements= tbody.getElementsByTag("tr");
+						Elements trs= tbody.getElementsByTag("tr");
 						// 此次循环处理首次序号为可能为<tr><td>车号</td>，过滤掉这样的
 						int i=1;
-						int m_len= mmElements.size();
-						if (mmElements!=null && m_len>1) {							
+						int m_len= trs.size();
+						if (trs!=null && m_len>1) {							
 							//过滤首行
 							for (; i<m_len; i++) {
-								Element row = mmElements.get(i);
+								Element row = trs.get(i);
 								Elements items = row.getElementsByTag("td");
 								if (items!=null && items.size()>=5) {
 									// 输出一行记录

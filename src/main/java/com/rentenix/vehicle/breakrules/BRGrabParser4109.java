@@ -47,7 +47,7 @@ public class BRGrabParser4109 extends BRGrabParser {
     }
 
     @Override
-    protected List<DataBreakRules> innerGrabBreakRulesData(String strCodeImage, DataCarDetail currentCar) {
+    protected List<DataBreakRules> innerGrabBreakRulesData(String code, DataCarDetail currentCar) {
 
         Log.e("hphm",String.valueOf(currentCar.getStrHphm()));
 

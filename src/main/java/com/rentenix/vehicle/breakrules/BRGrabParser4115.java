@@ -84,39 +84,39 @@ public class BRGrabParser4115 extends BRGrabParser {
 			return vehicleBreakRulesList;
 		}
 
-		int siVarName = 9; // 每条记录占9行，每行第2列为值
-		int nParseNumber = (trs.size() - 10) / siVarName + 1;
+		int nRecordRows = 9; // 每条记录占9行，每行第2列为值
+		int nParseNumber = (trs.size() - 10) / nRecordRows + 1;
 
 		for (int i = 1; i <= nParseNumber; i++) {
 			DataBreakRules vehicleBreakRulesData = new DataBreakRules();
 
-			vehicleBreakRulesData.setStrHpzl(trs.get((i - 1) * siVarName + 1)
+			vehicleBreakRulesData.setStrHpzl(trs.get((i - 1) * nRecordRows + 1)
 					.getElementsByTag("td").get(1).text());
-			vehicleBreakRulesData.setStrHphm(trs.get((i - 1) * siVarName + 2)
+			vehicleBreakRulesData.setStrHphm(trs.get((i - 1) * nRecordRows + 2)
 					.getElementsByTag("td").get(1).text());
-			String break_date = trs.get((i - 1) * siVarName + 3).getElementsByTag("td").get(1).text();
+			String break_date = trs.get((i - 1) * nRecordRows + 3).getElementsByTag("td").get(1).text();
 			if (break_date != null && !break_date.equals("")) {
 				vehicleBreakRulesData.setDateBreakRules(DionUtilTime.StringToDate3(break_date));
 			}
-			vehicleBreakRulesData.setStrWfdz(trs.get((i - 1) * siVarName + 4)
+			vehicleBreakRulesData.setStrWfdz(trs.get((i - 1) * nRecordRows + 4)
 					.getElementsByTag("td").get(1).text());
-			String wfxw = trs.get((i - 1) * siVarName + 5)
+			String wfxw = trs.get((i - 1) * nRecordRows + 5)
 					.getElementsByTag("td").get(1).text();
 			if (wfxw != null && wfxw.matches("^[0-9]*$")) {
 				vehicleBreakRulesData.setStrWfdm(wfxw);
 			} else {
 				vehicleBreakRulesData.setStrWfnr(wfxw);
 			}
-			vehicleBreakRulesData.setStrJdcsyr(trs.get((i - 1) * siVarName + 6)
+			vehicleBreakRulesData.setStrJdcsyr(trs.get((i - 1) * nRecordRows + 6)
 					.getElementsByTag("td").get(1).text());
 
-			String score = trs.get((i - 1) * siVarName + 7)
+			String score = trs.get((i - 1) * nRecordRows + 7)
 					.getElementsByTag("td").get(1).text();
 			if (score != null && !score.equals("") && score.matches("^[0-9]*$")) {
 				vehicleBreakRulesData.setnWfjfs(Integer.parseInt(score));
 			}
 
-			 String fkje = trs.get((i-1)*siVarName +
+			 String fkje = trs.get((i-1)*nRecordRows +
 			 8).getElementsByTag("td").get(1).text();
 			 if (fkje != null && !fkje.equals("")&& fkje.matches("^[0-9]*$")) {
 			 vehicleBreakRulesData.setnFkje(Integer.parseInt(fkje));

@@ -86,15 +86,15 @@ public class BRGrabParser44 extends BRGrabParser  {
 		
 		Document doc = Jsoup.parse(htmlCodeText);
 		//<table   width="650" align="center">
-		Elements elementsHref=doc.getElementsByTag("table");
-		if ((elementsHref==null)||(elementsHref.size()<=1)){			
+		Elements elementsTable=doc.getElementsByTag("table");
+		if ((elementsTable==null)||(elementsTable.size()<=1)){			
 			//表示解析结果中，找不到相关的内容。
 			mStrResCode=0;
 			return vehicleBreakRulesList;
 		}
 		
-		for(int i=1;i<elementsHref.size();i++){
-			Elements elementsTR=elementsHref.get(i).getElementsByTag("tr");
+		for(int i=1;i<elementsTable.size();i++){
+			Elements elementsTR=elementsTable.get(i).getElementsByTag("tr");
 			if ((elementsTR==null)||(elementsTR.size()<7)){			
 				//表示解析结果中，找不到相关的内容。
 				continue;
