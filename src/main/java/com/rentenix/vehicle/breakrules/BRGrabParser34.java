@@ -127,7 +127,7 @@ public class BRGrabParser34 extends BRGrabParser {
 			if(tableitems!=null && tableitems.size()>=3){
 				//3是每条违法信息在html表格中占用的数目~
 				int nTableUnit = 3;
-				int nNum = (int)tableitems.size()/nTableUnit;
+				int nNum = tableitems.size()/nTableUnit;
 				for(int i=0; i<nNum; i++){
 					Elements td1 = tableitems.get(i*nTableUnit).getElementsByTag("td");
 					Elements td2 = tableitems.get(i*nTableUnit+1).getElementsByTag("td");
