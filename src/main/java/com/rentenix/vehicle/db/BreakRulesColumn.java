@@ -21,7 +21,7 @@ public class BreakRulesColumn  extends DatabaseColumn  {
 	public static final String JDCSYR 		= "jdcsyr";
 	public static final String FKJE 		= "fkje";
 	public static final String WFJFS 		= "wfjfs";
-	public static final String WFDF 		= "wfdm";
+	public static final String WFDM 		= "wfdm";
 	public static final String WFNR 		= "wfnr";
 	public static final String WFDZ 		= "wfdz";
 	public static final String WFDZ_LBS 	= "wfdz_lbs";
