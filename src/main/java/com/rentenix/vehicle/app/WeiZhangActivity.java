@@ -9,7 +9,6 @@ import com.baidu.frontia.api.FrontiaStatistics;
 import com.rentenix.android.BaseActivity;
 import com.rentenix.vehicle.breakrules.BRDistrict;
 import com.rentenix.vehicle.breakrules.BRGrabParser;
-import com.rentenix.vehicle.data.DataCarDetail;
 import com.rentenix.vehicle.datamanage.DMCarList;
 
 public class WeiZhangActivity extends BaseActivity {
@@ -21,8 +20,7 @@ public class WeiZhangActivity extends BaseActivity {
 		bRGrabParser = BRDistrict.queryGuide(this, DMCarList.getCurrentCar().getStrHphm().substring(0, 2));
 		setContentView(R.layout.weizhang_activity);
 		
-		DataCarDetail car = DMCarList.getCurrentCar();
-		setActionBarTitle(car.getHphmDisplay());
+		setActionBarTitle(DMCarList.getCurrentCar().getHphmDisplay());
 		
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup(); // you must call this before adding your tabs!

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.rentenix.android.utils.Helper;
 import com.rentenix.android.widget.DionKeyboardFragment;
-import com.rentenix.vehicle.breakrules.BRGrabParser;
 
 public class WeiZhangCodeVerifyDialog extends DialogFragment {
 	private TextView mClickChangeTextView;
@@ -33,8 +31,7 @@ public class WeiZhangCodeVerifyDialog extends DialogFragment {
 		View view = inflater.inflate(R.layout.weizhang_code_verify_dialog, null);
 		DionKeyboardFragment dionKeyboardFragment = new DionKeyboardFragment();
 		getChildFragmentManager().beginTransaction().add(R.id.dion_keyboard, dionKeyboardFragment).commit();
-		FragmentManager fm = getFragmentManager();
-		fragmentWeizhangMy = (WeizhangMyFragment) fm.findFragmentById(R.id.frag_my);
+		fragmentWeizhangMy = (WeizhangMyFragment) getFragmentManager().findFragmentById(R.id.frag_my);
 		
 		mImageViewCode = (ImageView) view.findViewById(R.id.imageView_verify);
 		mButtonQuery = (Button) view.findViewById(R.id.button_query);
@@ -93,8 +90,7 @@ public class WeiZhangCodeVerifyDialog extends DialogFragment {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			BRGrabParser bRGrabParser = ((WeiZhangActivity) getActivity()).bRGrabParser;
-			mBitmapCode = bRGrabParser.getCodeImage();
+			mBitmapCode = ((WeiZhangActivity) getActivity()).bRGrabParser.getCodeImage();
 			return null;
 		}
 
