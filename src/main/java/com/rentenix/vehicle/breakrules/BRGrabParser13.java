@@ -95,8 +95,7 @@ public class BRGrabParser13 extends BRGrabParser {
 		
 		String content = auxSendRequestByGet(mHosturl + "?_hphm=" + _hphm + "&sbdm=" + sbdm + "&sslcode=" + sslcode + "&inputcode=" + inputcode + "&fdjh=default_sg&pAutoID=0", "", "", "UTF-8");
 		
-		List<DataBreakRules> vehicleBreakRulesList = parseBreakRulesData(content);
-		return vehicleBreakRulesList;
+		return parseBreakRulesData(content);
 
 	}
 

@@ -70,9 +70,7 @@ public class BRGrabParser22 extends BRGrabParser {
 		String strRes = auxSendRequestByPost(params, mHosturl, SESSION_TAG_NET,
 				HTTP.UTF_8);
 
-		List<DataBreakRules> vehicleBreakRulesList = parseBreakRulesData(strRes);
-
-		return vehicleBreakRulesList;
+		return parseBreakRulesData(strRes);
 	}
 
 	private List<DataBreakRules> parseBreakRulesData(String strRes) {

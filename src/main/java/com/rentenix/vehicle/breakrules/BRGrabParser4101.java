@@ -47,8 +47,7 @@ public class BRGrabParser4101 extends BRGrabParser {
 		parameters.add(new BasicNameValuePair("txtYzm", code));
         String content= auxSendRequestByPost(parameters, mHosturl, SESSION_TAG_NET, "UTF-8");    	
         //---分析Content
-        List<DataBreakRules> vehicleBreakRulesList= parseBreakRulesData(content);	    
-		return vehicleBreakRulesList;
+		return parseBreakRulesData(content);
     }
 	//---------------------private函数---------------------
 	private List<DataBreakRules> parseBreakRulesData(String content) {

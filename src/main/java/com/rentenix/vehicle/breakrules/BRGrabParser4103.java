@@ -43,9 +43,7 @@ public class BRGrabParser4103 extends BRGrabParser {
 		parameters.add(new BasicNameValuePair("Search2", Search2));
         String content= auxSendRequestByPost(parameters, mHosturl, SESSION_TAG_NET, "GBK");    	
         //---分析Content  
-        List<DataBreakRules> vehicleBreakRulesList= parseBreakRulesData(content);        
-	    
-		return vehicleBreakRulesList;
+		return parseBreakRulesData(content);
 	}	
 	//---------------------private函数---------------------
 	private List<DataBreakRules> parseBreakRulesData(String content) {

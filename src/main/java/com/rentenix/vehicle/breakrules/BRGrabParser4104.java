@@ -52,9 +52,7 @@ public class BRGrabParser4104 extends BRGrabParser {
 		}
         String content= auxSendRequestByPost(parameters, mHosturl, SESSION_TAG_NET, "UTF-8");    	
         //---分析Content  
-        List<DataBreakRules> vehicleBreakRulesList= parseBreakRulesData(content);     
-	    
-		return vehicleBreakRulesList;
+		return parseBreakRulesData(content);
 	}
 	
 	//---------------------private函数---------------------

@@ -56,9 +56,7 @@ public class BRGrabParser4106 extends BRGrabParser {
 		String content = auxSendRequestByPost( parameters ,mHosturl  ,SESSION_TAG_NET ,"GBK") ;
 
 
-		List<DataBreakRules> vehicleBreakRulesList = parseBreakRulesData( content ) ;
-
-		return vehicleBreakRulesList ;
+		return parseBreakRulesData( content ) ;
 	}
 
 	private List<DataBreakRules> parseBreakRulesData(String content) {

@@ -65,8 +65,7 @@ public class BRGrabParser4107 extends BRGrabParser {
 		String content = auxSendRequestByPost( parameters ,mHosturl  ,"ASP.NET_SessionId" , "UTF-8" ) ;
 
 		Log.d("content","网页结果"+content) ;
-		List<DataBreakRules> vehicleBreakRulesList = parseBreakRulesData( content ) ;
-		return vehicleBreakRulesList ;
+		return parseBreakRulesData( content ) ;
 	}
 
 	public  List<DataBreakRules> 	parseBreakRulesData( String content )  {

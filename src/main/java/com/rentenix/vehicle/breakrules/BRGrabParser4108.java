@@ -74,9 +74,7 @@ public class BRGrabParser4108 extends BRGrabParser {
 		String content = auxSendRequestByPost( parameters ,mHosturl  ,SESSION_TAG_NET , "GBK") ;
 
 
-		List<DataBreakRules> vehicleBreakRulesList = parseBreakRulesData( content ) ;
-
-		return vehicleBreakRulesList ;
+		return parseBreakRulesData( content ) ;
 
 	}
 

@@ -59,8 +59,7 @@ public class BRGrabParser4109 extends BRGrabParser {
         params.add(new BasicNameValuePair("__EVENTVALIDATION", __EVENTVALIDATION));
 
         String strResult = auxSendRequestByPost(params, mHosturl, "", "UTF-8");
-        List<DataBreakRules> vehicleBreakRulesList = parseBreakRulesData(strResult);
-        return vehicleBreakRulesList;
+        return parseBreakRulesData(strResult);
     }
 
     private List<DataBreakRules> parseBreakRulesData(String strResult) {

@@ -177,7 +177,6 @@ public class BRGrabParser4110 extends BRGrabParser {
             e.printStackTrace();
         }
 
-        Bitmap bitmap = BitmapFactory.decodeStream(in);
-        return bitmap;
+        return BitmapFactory.decodeStream(in);
     }
 }

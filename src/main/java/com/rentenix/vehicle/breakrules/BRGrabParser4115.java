@@ -53,9 +53,7 @@ public class BRGrabParser4115 extends BRGrabParser {
 		parameters.add(new BasicNameValuePair("HPHM", currentCar.getStrHphm()));
 		String content = auxSendRequestByPost(parameters, mHosturl,
 					SESSION_TAG_NET, "UTF-8");
-		List<DataBreakRules> vehicleBreakRulesList = parseBreakRulesData(content);
-
-		return vehicleBreakRulesList;
+		return parseBreakRulesData(content);
 	}
 
 	// 将返回的string转化为List<BreakRules>

@@ -61,9 +61,7 @@ public class BRGrabParser4190 extends BRGrabParser {
 		
 		String content = auxSendRequestByPost(parameters, mHosturl,	SESSION_TAG_NET, "GBK");
 
-		List<DataBreakRules> vehicleBreakRulesList = parseBreakRulesData(content);
-
-		return vehicleBreakRulesList;
+		return parseBreakRulesData(content);
 	}
 
 	// 将返回的string转化为List<BreakRules>

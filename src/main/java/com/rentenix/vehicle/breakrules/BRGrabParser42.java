@@ -80,9 +80,7 @@ public class BRGrabParser42 extends BRGrabParser  {
 		parameters.add(new BasicNameValuePair("captcha", strCodeByHand));
 		
 		String content=auxSendRequestByPost(parameters,mHosturl,SESSION_TAG_NET,"UTF-8");
-		List<DataBreakRules> vehicleBreakRulesList=parseBreakRulesData(content);
-		
-		return vehicleBreakRulesList;
+		return parseBreakRulesData(content);
 	}
 	
 	private List<DataBreakRules> parseBreakRulesData(String htmlCodeText){		

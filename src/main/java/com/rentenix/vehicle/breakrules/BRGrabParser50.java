@@ -59,8 +59,7 @@ public class BRGrabParser50 extends BRGrabParser {
 		}
 		params.add(new BasicNameValuePair("yzm", code));
 		String result = auxSendRequestByPost(params, mHosturl, SESSION_TAG_NET, "UTF-8");
-		List<DataBreakRules> vehicleBreakRulesList = parseBreakRulesData(result);
-		return vehicleBreakRulesList;
+		return parseBreakRulesData(result);
 	}
 
 	private List<DataBreakRules> parseBreakRulesData(String content){
