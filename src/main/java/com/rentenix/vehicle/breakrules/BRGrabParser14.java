@@ -1,7 +1,6 @@
 package com.rentenix.vehicle.breakrules;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.rentenix.utils.DionUtilTime;
